@@ -1,0 +1,16 @@
+package com.garviza.ecoalmall.net.data;
+
+public class MessageDataDeleteGsonResult extends Result {
+    /**
+     * Reads false whenever the response never sets this value.
+     */
+    private boolean data = false;
+
+    public boolean getData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

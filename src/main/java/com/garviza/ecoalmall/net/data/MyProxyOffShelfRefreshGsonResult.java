@@ -1,0 +1,8 @@
+package com.garviza.ecoalmall.net.data;
+
+/**
+ * Adds nothing to MyProxyGsonResult; only the type differs.
+ */
+public class MyProxyOffShelfRefreshGsonResult extends MyProxyGsonResult {
+
+}
