@@ -74,7 +74,8 @@ import java.util.HashMap;
 public class RequestManager {
 	
 	
-	public static final String REQUEST_URL = "http://203.0.113.10";
+	// The setting ecoalmall.server points the app at another server (the stand-in in stubs/).
+	public static final String REQUEST_URL = System.getProperty("ecoalmall.server", "http://203.0.113.10");
 
 	public static final String FAMOUS_COMPANY = "FAMOUS_COMPANY";// 名企
 	

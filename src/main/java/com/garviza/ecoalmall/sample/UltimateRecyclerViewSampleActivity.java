@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garviza.ecoalmall.R;
+import com.garviza.ecoalmall.adapters.OrderListAdapter;
 import com.garviza.ecoalmall.base.CMUIBaseTitleBarActivity;
+import com.garviza.ecoalmall.data.OrderListItemData;
 import com.garviza.ecoalmall.listener.OnItemClickListener;
 import com.garviza.ecoalmall.view.LoadingMoreView;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
@@ -39,7 +41,7 @@ public class UltimateRecyclerViewSampleActivity extends CMUIBaseTitleBarActivity
 
         // 主动加入自定义的 ActionBar 布局文件
         setCustomViewResId(R.layout.custom_action_bar_with_icon);
-        setContentView(R.layout.activity_order_detail);
+        setContentView(R.layout.activity_order_list);
 
         mInflater = getLayoutInflater();
 

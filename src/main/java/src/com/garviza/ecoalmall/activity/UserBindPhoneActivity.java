@@ -196,7 +196,7 @@ public class UserBindPhoneActivity extends BaseActionBarActivity {
         public void onClick(View v) {
             Intent intentAbout = new Intent(UserBindPhoneActivity.this, WebViewActivity.class);
             intentAbout.putExtra("key_title", "示例商城合作协议");
-            intentAbout.putExtra("key_contents", "http://203.0.113.10/cmweb/pages/caption/user_agreement.html");
+            intentAbout.putExtra("key_contents", RequestManager.AGREEMENTPAGE_ALL);
             startActivity(intentAbout);
         }
     };

@@ -1,0 +1,27 @@
+package com.garviza.ecoalmall.data;
+
+import java.io.Serializable;
+
+/**
+ * The customer-service contact assigned to a maker: name and phone.
+ */
+public class TlmCustomerServiceEntity implements Serializable {
+    private String customerName;
+    private String customerTel;
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public String getCustomerTel() {
+        return customerTel;
+    }
+
+    public void setCustomerTel(String customerTel) {
+        this.customerTel = customerTel;
+    }
+}
