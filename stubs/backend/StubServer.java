@@ -92,6 +92,10 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         // AREA REGISTRATIONS (one line per area's *Api class)
+        ProductApi.register(server);
+        CityApi.register(server);
+        WalletApi.register(server);
+        MineApi.register(server);
         AccountApi.register(server);
         server.mServer.start();
         return server;

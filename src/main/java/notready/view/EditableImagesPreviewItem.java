@@ -67,7 +67,7 @@ public class EditableImagesPreviewItem<DataType> extends CustomGridView
 	}
 	
 	@Override
-	public void addCustomView(BaseCustomAdapterViewItem<?> customView)
+	public void addCustomView(BaseCustomAdapterViewItem customView)
 	{
 		super.addCustomView(customView);
 	}

@@ -77,16 +77,13 @@ public class SingleDaySurroundingsListView extends LinearLayout {
 
 		this.listView = new CustomListView<Integer>(this.getContext());
 
-		this.listView.init(items, new CustomViewFiller() {
+		this.listView.init(items, new CustomViewFiller<Integer>() {
 
-			@SuppressWarnings("unchecked")
 			@Override
-			public <DataType> BaseCustomAdapterViewItem<DataType> createItem(
-					Context context, int position, DataType t, ViewGroup viewGroup) {
+			public BaseCustomAdapterViewItem<Integer> createItem(
+					Context context, int position, Integer t, ViewGroup viewGroup) {
 
-				// Throws ClassCastException if an item is not an Integer. The unchecked cast back
-				// to DataType is what the @SuppressWarnings covers.
-				return (BaseCustomAdapterViewItem<DataType>) this
+				return this
 						.createImageTextItem(context, position, (Integer) t,
 								viewGroup);
 			}

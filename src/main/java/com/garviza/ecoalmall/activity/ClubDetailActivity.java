@@ -119,6 +119,8 @@ public class ClubDetailActivity extends BaseActionBarActivity {
                 TextView staffPhoneText = (TextView)staffView.findViewById(R.id.tv_club_detail_staff_list_item_phone);
                 staffPhoneText.setText(item.getPhone());
 
+                // A tap on the row dials the staff member (mContactOnClickListener reads the phone).
+                staffView.setOnClickListener(mContactOnClickListener);
                 staffList.addView(staffView);
             }
         }

@@ -13,6 +13,7 @@ import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.base.BaseActionBarActivity;
 import com.garviza.ecoalmall.data.TlmMakeCardEntity;
+import com.garviza.ecoalmall.event.BankCardAmountEvent;
 import com.garviza.ecoalmall.net.data.AddBankCardResult;
 import com.garviza.ecoalmall.net.data.EditBanCardResult;
 import com.garviza.ecoalmall.net.data.LiankeCardListResult;
@@ -21,6 +22,8 @@ import com.garviza.ecoalmall.sample.RequestManager;
 
 import java.util.HashMap;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows up to three of the logged-in maker's bank cards in three fixed rows, or an empty-state row
@@ -386,6 +389,8 @@ public class UserMineBankCardListActivity extends BaseActionBarActivity {
                     // dismisses the new progress dialog.
                     boolean deleted = event.getData();
                     if(deleted){
+                        // BankCardAmountEvent's delta is subtracted from the count shown elsewhere.
+                        EventBus.getDefault().post(new BankCardAmountEvent(1));
                         HashMap<String, Object> params = new HashMap<String, Object>();
                         String logid = Constant.getData(getAppContext(), "logger_id", "");
                         params.put("makerId", logid);
@@ -436,6 +441,7 @@ public class UserMineBankCardListActivity extends BaseActionBarActivity {
                     // Same rule as for delete: reload only when the server reports the card as
                     // added.
                     if(edited){
+                        EventBus.getDefault().post(new BankCardAmountEvent(-1));
                         HashMap<String, Object> params = new HashMap<String, Object>();
                         String logid = Constant.getData(getAppContext(), "logger_id", "");
                         params.put("makerId", logid);

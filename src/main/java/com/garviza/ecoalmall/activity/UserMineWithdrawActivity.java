@@ -98,7 +98,7 @@ public class UserMineWithdrawActivity extends BaseActionBarActivity {
 	public void mReadPointsAgreement(View view) {
 		Intent intent = new Intent(this,WebViewActivity.class);
 		intent.putExtra("key_title", "提现须知");
-		intent.putExtra("key_contents", "http://203.0.113.10/cmweb/pages/caption/rule2.html");
+		intent.putExtra("key_contents", RequestManager.AGREEMENTPAGE_WITHDRAW);
 		startActivity(intent);
 	} 
 	
@@ -146,12 +146,11 @@ public class UserMineWithdrawActivity extends BaseActionBarActivity {
 			public void run() {
 				int num = event.getmCanBeGetCash();
 				// Parses the current display text, so the amount must already have been set by the
-				// query reply.
+				// query reply. The text is in yuan and the event's amount in hundredths.
 				float totalnum = Float.parseFloat(mTVLeftCash.getText().toString());
-				float leftnum = totalnum - num;
+				float leftnum = totalnum - num / 100.0f;
 				DecimalFormat fnum = new DecimalFormat("##0.00");
-				// Only the difference is divided by 100 before formatting.
-				String dd = fnum.format(leftnum / 100.0f);
+				String dd = fnum.format(leftnum);
 				mTVLeftCash.setText(dd + "");
 			}
 		});

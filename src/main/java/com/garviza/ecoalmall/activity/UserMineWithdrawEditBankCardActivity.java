@@ -93,7 +93,7 @@ public class UserMineWithdrawEditBankCardActivity extends BaseActionBarActivity 
 		}
 		String card_name = intent.getStringExtra(EDIT_BANK_CARD_NAME);
 		String card_bank_name = intent.getStringExtra(EDIT_BANK_CARD_BANKNAME);
-		intent.getStringExtra(EDIT_BANK_CARD_BANKCODE);
+		mBankCode = intent.getStringExtra(EDIT_BANK_CARD_BANKCODE);
 		String card_card_number = intent.getStringExtra(EDIT_BANK_CARD_OWER_NUMBER);
 		mEditIndex = intent.getStringExtra(EDIT_BANK_CARD_INDEX);
 		
@@ -159,8 +159,8 @@ public class UserMineWithdrawEditBankCardActivity extends BaseActionBarActivity 
 		}
 		intent.putExtra(EDIT_BANK_CARD_OWER_NUMBER, bankcardnum);
 		 
-		// mBankCode and mBankId are set only by a bank-chooser result, so they are null if no bank
-		// was picked on this screen.
+		// mBankCode comes from the card being edited or from a bank-chooser result; mBankId is set
+		// only by the chooser, so it is null if no bank was picked on this screen.
 		intent.putExtra(EDIT_BANK_CARD_BANKCODE, mBankCode);
 		intent.putExtra(EDIT_BANK_ID, mBankId);
 		setResult(RESULT_OK, intent);

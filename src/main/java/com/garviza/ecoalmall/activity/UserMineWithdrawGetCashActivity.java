@@ -17,6 +17,8 @@ import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.base.BaseActionBarActivity;
 import com.garviza.ecoalmall.data.TlmMakeCardEntity;
+import com.garviza.ecoalmall.event.BankCardAmountEvent;
+import com.garviza.ecoalmall.event.CashCanBeGetEvent;
 import com.garviza.ecoalmall.net.Error;
 import com.garviza.ecoalmall.net.data.AddBankCardResult;
 import com.garviza.ecoalmall.net.data.GetCashResult;
@@ -25,6 +27,8 @@ import com.garviza.ecoalmall.sample.RequestManager;
 
 import java.util.HashMap;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 提现界面
@@ -119,7 +123,7 @@ public class UserMineWithdrawGetCashActivity extends BaseActionBarActivity{
 			// it cannot read.
 			float amountf = Float.parseFloat(mEDInput.getText().toString().replace(" ", ""));
 			//金额以分为单位提交
-			int amountint=(int)(amountf*100);
+			int amountint=Math.round(amountf*100);
 			// The check is in yuan but the amount is submitted in fen, so 12.50 is sent as 1250.
 			// Zero, or more than the displayed maximum, is rejected before any request is made.
 			if (amountf==0||amountf>amount_total) {
@@ -373,6 +377,7 @@ public class UserMineWithdrawGetCashActivity extends BaseActionBarActivity{
 					// On success the card list is reloaded, which runs the card selection again.
 					if(edited){
 						//添加成功，刷新列表
+						EventBus.getDefault().post(new BankCardAmountEvent(-1));
 						HashMap<String, Object> params = new HashMap<String, Object>();
 						String logid = Constant.getData(getAppContext(), "logger_id", "");
 						params.put("makerId", logid);
@@ -400,7 +405,8 @@ public class UserMineWithdrawGetCashActivity extends BaseActionBarActivity{
 						float mCashf = Math.round(mCashl);
 						mCashf = mCashf/100;
 						mTVMaxCashLevel.setText(mCashf+"");
-						mEDInput.getText().toString();
+						// Tells the other screens how much (in fen) was taken off the withdrawable cash.
+						EventBus.getDefault().post(new CashCanBeGetEvent(Math.round(Float.parseFloat(mEDInput.getText().toString().replace(" ", "")) * 100)));
 						Intent intent = new Intent(UserMineWithdrawGetCashActivity.this, UserMineWithdrawGetCashSuccessDialogActivity.class);
 						startActivity(intent);
 						// Clearing the input disables the button through afterTextChanged.

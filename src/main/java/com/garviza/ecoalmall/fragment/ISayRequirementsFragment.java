@@ -239,7 +239,12 @@ public class ISayRequirementsFragment extends BaseFragment {
             Log.d( MY_TAG , " Now is running " + MY_TAG + " UserLoginEvent onEventBackgroundThread() " );
         }
 
-        initPhoneAndName();//初始化名称和电话，当登录成功的时候
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                initPhoneAndName();//初始化名称和电话，当登录成功的时候
+            }
+        });
     }
 
     /**

@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment {
      * the page keeps its current contents.
      */
     private void requestData() {
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
 
         String id = Constant.getData(getActivity(), "logger_id", "");
         if (!TextUtils.isEmpty(id)) {

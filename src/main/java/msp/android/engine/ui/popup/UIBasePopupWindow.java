@@ -145,7 +145,7 @@ public class UIBasePopupWindow extends PopupWindow{
 	}	
 	
 	private void updateCachedDrawable(int resId, BitmapDrawable drawable) {
-		if (bitmapDrawableCache.get(resId) != null) {
+		if (bitmapDrawableCache.get(resId) == null) {
 			bitmapDrawableCache.put(resId, drawable);
 		}
 	}

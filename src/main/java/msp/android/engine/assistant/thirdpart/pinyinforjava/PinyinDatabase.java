@@ -3,6 +3,10 @@ package msp.android.engine.assistant.thirdpart.pinyinforjava;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import com.hp.hpl.sparta.Document;
+import com.hp.hpl.sparta.ParseException;
+import com.hp.hpl.sparta.Parser;
+
 import msp.android.engine.core.MSPCoreApplication;
 
 class PinyinDatabase {

@@ -1,5 +1,8 @@
 package msp.android.engine.assistant.thirdpart.pinyinforjava;
 
+import com.hp.hpl.sparta.Element;
+import com.hp.hpl.sparta.ParseException;
+
 class PinyinXpathConverter {
 
     /**

@@ -1,0 +1,117 @@
+package com.garviza.ecoalmall;
+
+import android.os.Looper;
+
+import com.android.volley.RequestQueue;
+import com.garviza.ecoalmall.net.HttpRequestExecutor;
+import com.garviza.ecoalmall.util.DataCacheHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.StubServer;
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the real CustomApplication under Robolectric, talking to the backend
+ * stand-in (stubs/backend/StubServer with every area's endpoints).
+ * <p>
+ * How to use: extend it (your class is then a RobolectricTestRunner test); start screens as the
+ * app does (Robolectric.buildActivity(...).setup(), or follow shadowOf(app).getNextStartedActivity());
+ * after something sends a request, call {@code waitFor("what", () -> condition)}: it runs the main
+ * looper (where Volley delivers replies and EventBus main-thread events arrive) until the condition
+ * holds, or fails after 10 s. {@code idleMain()} runs what is due now. {@code storeLogin(id)} makes
+ * a user (one the seed data knows) logged in the way UserLoginActivity stores it. {@code server}
+ * is the stand-in, {@code app} the application.
+ * <p>
+ * One server per test JVM sandbox, started before any test touches RequestManager (whose
+ * REQUEST_URL reads the ecoalmall.server setting once). Before each test, process-wide singletons
+ * that would carry one test's state into the next are dropped: the HTTP executor (its queue was
+ * made for the previous test's application) and EventBus's default bus (screens of earlier tests
+ * stay registered on it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static StubServer server;
+
+    protected CustomApplication app;
+
+    private static final long WAIT_MILLIS = 10000;
+    private static final long STEP_MILLIS = 10;
+
+    static {
+        startServer();
+    }
+
+    private static synchronized void startServer() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("stub server did not start", e);
+            }
+            System.setProperty("ecoalmall.server", server.baseUrl());
+        }
+    }
+
+    @Before
+    public final void resetProcessState() throws Exception {
+        app = (CustomApplication) RuntimeEnvironment.getApplication();
+        Field executor = HttpRequestExecutor.class.getDeclaredField("sInstance");
+        executor.setAccessible(true);
+        Object previous = executor.get(null);
+        if (previous != null) {
+            Field queue = HttpRequestExecutor.class.getDeclaredField("mRequestQueue");
+            queue.setAccessible(true);
+            ((RequestQueue) queue.get(previous)).stop();
+            executor.set(null, null);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Runs the main looper, moving its clock on with real time, until condition holds (10 s at most). */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + WAIT_MILLIS;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > deadline) {
+                    fail("timed out waiting for " + what);
+                }
+                Thread.sleep(STEP_MILLIS);
+            }
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper's tasks that are due now. */
+    protected static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores userId as the logged-in user, as UserLoginActivity does after a login. */
+    protected void storeLogin(String userId) {
+        DataCacheHelper cache = CustomApplication.mDataCache;
+        cache.setUserId(userId);
+        Constant.saveData(app, "the_app_have_logged_in", true);
+        Constant.saveData(app, "logger_id", userId);
+    }
+}
