@@ -26,6 +26,7 @@ public class AccountApi {
 
     private static final Object LOCK = new Object();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final StubServer.Handler GATE = AccountApi::gate;
 
     /** Users by id, as the app's TlmMakerEntity (Gson field names). */
     private static final Map<String, JsonObject> USERS = new LinkedHashMap<>();
@@ -57,6 +58,9 @@ public class AccountApi {
             for (JsonElement id : seed.getAsJsonArray("banned")) {
                 BANNED.add(id.getAsString());
             }
+            // Seeded users start logged in (other areas' tests use them as a stored login).
+            LOGGED_IN.addAll(USERS.keySet());
+            LOGGED_IN.removeAll(BANNED);
             sClubs = seed.getAsJsonArray("clubs");
         }
         for (Map.Entry<String, JsonElement> page : seed.getAsJsonObject("pages").entrySet()) {
@@ -65,7 +69,7 @@ public class AccountApi {
         JsonObject version = seed.getAsJsonObject("version").deepCopy();
         version.addProperty("APP_LOAD", s.baseUrl() + seed.get("downloadPage").getAsString());
 
-        s.gate(AccountApi::gate);
+        s.gate(GATE);
         s.route("/cmweb/main/user/getVCodeForLogin.do", r -> {
             String phone = phone(r);
             if (userByPhone(phone) == null) {
@@ -282,7 +286,10 @@ public class AccountApi {
         }
     }
 
-    /** Marks the user as logged in on another device: their requests get the kick-off code. */
+    /**
+     * Marks the user as logged in on another device: their requests get the kick-off code until
+     * they log in again.
+     */
     public static void kickOff(String id) {
         synchronized (LOCK) {
             KICKED_OFF.add(id);

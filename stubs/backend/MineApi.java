@@ -3,7 +3,8 @@
  * each user's messages with read flags, proxy products on sale and off shelf, orders with their
  * status history and logistics, and point records. State lives in memory, seeded from
  * data/mine.json; marking and deleting messages change what later requests return. Proxied
- * products are the city mall's (CityApi), and the user record is the account stand-in's.
+ * products are the city mall's (CityApi), the user record is the account stand-in's and the
+ * bank card count the wallet's.
  * Comments of the "my comments" screen go through ProductApi's comment endpoints.
  */
 package backend;
@@ -68,7 +69,7 @@ public class MineApi {
         return out;
     }
 
-    /** Adds a point or commission record (another stand-in's, e.g. a withdrawal's debit). */
+    /** Adds a point record (a withdrawal's debit, say); later lists and totals include it. */
     public static synchronized void addPointRecord(JsonObject record) {
         sPoints.add(record);
     }
@@ -95,7 +96,7 @@ public class MineApi {
         if (maker == null || extra == null) {
             throw new StubServer.Fail("1001", "用户不存在");
         }
-        maker.addProperty("bankCount", extra.get("bankCount").getAsInt());
+        maker.addProperty("bankCount", WalletApi.cardCount(id));
         maker.add("customer", extra.get("customer"));
         JsonObject integral = new JsonObject();
         integral.addProperty("makerId", id);

@@ -92,6 +92,7 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         // AREA REGISTRATIONS (one line per area's *Api class)
+        InfraApi.register(server);
         ProductApi.register(server);
         CityApi.register(server);
         WalletApi.register(server);
@@ -115,7 +116,9 @@ public class StubServer {
     }
 
     public void gate(Handler check) {
-        mGates.add(check);
+        if (!mGates.contains(check)) {
+            mGates.add(check);
+        }
     }
 
     public void page(String path, String html) {

@@ -45,7 +45,7 @@ public class MainTabActivity extends BaseActionBarActivity implements BaseFragme
         }
     };
 
-    private int mCurrentTab;
+    private int mCurrentTab = -1;
 
     private final RadioGroup.OnCheckedChangeListener mOnTabCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
@@ -87,6 +87,8 @@ public class MainTabActivity extends BaseActionBarActivity implements BaseFragme
             }
         }
         transaction.commit();
+        // RadioGroup.check reports a change twice; the second showTab must find the page the first added.
+        manager.executePendingTransactions();
     }
 
     /** The city mall tab shows the selected city with the location and expand icons; others their name. */

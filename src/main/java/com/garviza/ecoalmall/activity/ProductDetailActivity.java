@@ -355,6 +355,10 @@ public class ProductDetailActivity extends BaseActionBarActivity implements Base
             return;
         }
 
+        // The credit panel follows the new login state, as onCreate sets it.
+        View creditPanel = findViewById(R.id.ll_product_detail_credit_panel);
+        creditPanel.setVisibility(isUserLogin() ? View.VISIBLE : View.INVISIBLE);
+
         // 记忆当前位置.
         mLastPage = mIndicatorViewPager.getCurrentItem();
 

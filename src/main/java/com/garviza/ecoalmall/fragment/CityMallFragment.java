@@ -589,7 +589,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
             // After the data is replaced, the list returns to the top.
             mLayoutManager.smoothScrollToPosition(mProductListView.mRecyclerView, null, 0);
             if (data.size() > 0) {
-                mProductListView.reenableLoadmore();
+                mProductListView.reenableLoadmore(mLoadingMoreView);
                 // A page shorter than 10 is the last one. This matches the page arithmetic in
                 // loadMore.
                 if (data.size() < 10) {
@@ -619,7 +619,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
             }
         } else {
             mLayoutManager.smoothScrollToPosition(mProductListView.mRecyclerView, null, mProductListAdapter.getAdapterItemCount() - 1);
-            mProductListView.reenableLoadmore();
+            mProductListView.reenableLoadmore(mLoadingMoreView);
         }
     }
 

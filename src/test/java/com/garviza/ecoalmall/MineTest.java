@@ -1,0 +1,271 @@
+package com.garviza.ecoalmall;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garviza.ecoalmall.activity.LogisticsAndOrderStatusDetailActivity;
+import com.garviza.ecoalmall.activity.MainTabActivity;
+import com.garviza.ecoalmall.activity.MessageCenterActivity;
+import com.garviza.ecoalmall.activity.MessageDetailActivity;
+import com.garviza.ecoalmall.activity.MyCommentActivity;
+import com.garviza.ecoalmall.activity.MyProxyActivity;
+import com.garviza.ecoalmall.activity.OrderDetailActivity;
+import com.garviza.ecoalmall.activity.OrderListActivity;
+import com.garviza.ecoalmall.activity.UserEditMyInfoPointsDetailActivity;
+import com.garviza.ecoalmall.event.BankCardAmountEvent;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.MineApi;
+import backend.ProductApi;
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine tab and the screens it opens, for the seeded user 10001 (stubs/backend/data/mine.json). */
+public class MineTest extends AppTest {
+
+    private static final String USER = "10001";
+
+    /** Puts the seeded state back for the next tests: these tests delete messages and comments. */
+    @After
+    public void reseed() {
+        MineApi.register(server);
+        ProductApi.register(server);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private <T extends Activity> T open(Class<T> screen, Intent started) {
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(UltimateRecyclerView list) {
+        return list.mRecyclerView.getAdapter() == null ? -1 : ((com.marshalchen.ultimaterecyclerview.UltimateViewAdapter) list.mRecyclerView.getAdapter()).getAdapterItemCount();
+    }
+
+    /** The row view at an adapter position, once the list has laid it out. */
+    private static View row(final UltimateRecyclerView list, final int position) {
+        waitFor("row " + position, () -> list.mRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.mRecyclerView.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    /** The row view at a position of a list built by a UIBaseAdapter (position 0: its top view). */
+    private static View listRow(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Waits until the screen's loading dialog (shown while a request runs) is gone. */
+    private static void waitForReply() {
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the server's reply", () -> loading == null || !loading.isShowing());
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm_accept).performClick();
+        idleMain();
+    }
+
+    private static void pick(int position) {
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        idleMain();
+    }
+
+    private static void clickActionView(Activity screen, int id) {
+        idleMain();
+        screen.getWindow().getDecorView().findViewById(id).performClick();
+        idleMain();
+    }
+
+    private Fragment openMineTab() {
+        storeLogin(USER);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_tab_mine).performClick();
+        idleMain();
+        final Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        waitFor("the maker's info", () -> text(mine.getView(), R.id.tv_fragment_mine_name).length() > 0);
+        return mine;
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void mineTabShowsTheMakersInfo() {
+        View v = openMineTab().getView();
+        assertEquals("张海涛", text(v, R.id.tv_fragment_mine_name));
+        assertEquals("银牌链客", text(v, R.id.btn_fragment_mine_register_lianke));
+        assertEquals("4250.00", text(v, R.id.tv_fragment_cash));
+        assertEquals("325", text(v, R.id.tv_fragment_mine_my_points_number));
+        assertEquals("2", text(v, R.id.tv_fragment_booklist_notover));
+        assertEquals("共3个订单", text(v, R.id.tv_iv_fragment_mine_booklist_not_over));
+        assertEquals("5", text(v, R.id.iv_fragment_mine_my_products_number));
+        assertEquals("2", text(v, R.id.tv_fragment_mine_my_bank_card_number));
+        assertEquals("3", text(v, R.id.tv_msg_num));
+        assertEquals("太原煤炭俱乐部", text(v, R.id.tv_fragment_mine_my_clubs_value));
+        // Phone numbers are shown in groups of four from the end.
+        assertEquals("139 0013 9001", text(v, R.id.tv_fragment_mine_ambassor_tel));
+        assertEquals("40 0800 1234", text(v, R.id.tv_fragment_mine_my_waiter_tel));
+
+        // A card removed elsewhere lowers the count shown.
+        EventBus.getDefault().post(new BankCardAmountEvent(1));
+        waitFor("the card count", () -> "1".equals(text(v, R.id.tv_fragment_mine_my_bank_card_number)));
+    }
+
+    @Test
+    public void openingAMessageMarksItReadAndItsMenuDeletesIt() {
+        View mine = openMineTab().getView();
+        mine.findViewById(R.id.rl_fragment_mine_my_message).performClick();
+        ActivityController<MessageCenterActivity> centerScreen =
+                Robolectric.buildActivity(MessageCenterActivity.class, nextStarted()).setup();
+        final UltimateRecyclerView list = (UltimateRecyclerView) centerScreen.get().findViewById(R.id.activity_message_center_message_list_view);
+        waitFor("the messages", () -> rows(list) == 4);
+        View newest = row(list, 0);
+        assertEquals("吐槽被回复", text(newest, R.id.activity_message_center_list_item_message_type_view));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.activity_message_center_list_item_new_sign_view).getVisibility());
+
+        newest.performClick();
+        centerScreen.pause().stop();
+        MessageDetailActivity detail = open(MessageDetailActivity.class, nextStarted());
+        assertEquals("吐槽被回复", text(detail.getWindow().getDecorView(), R.id.activity_message_detail_content_title_show_textview));
+        waitForReply();
+
+        clickActionView(detail, R.id.menu_item_delete_message);
+        confirm();
+        waitForReply();
+
+        centerScreen.restart().start().resume();
+        waitFor("the list without the deleted message", () -> rows(list) == 3);
+        assertEquals("等级变更消息", text(row(list, 0), R.id.activity_message_center_list_item_message_type_view));
+        // The maker's unread count followed: two unread messages remain.
+        assertEquals(2, countUnread(list));
+    }
+
+    private static int countUnread(UltimateRecyclerView list) {
+        int unread = 0;
+        for (int i = 0; i < rows(list); i++) {
+            if (row(list, i).findViewById(R.id.activity_message_center_list_item_new_sign_view).getVisibility() == View.VISIBLE) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    @Test
+    public void deleteAllRemovesEveryCommentOfTheUser() {
+        View mine = openMineTab().getView();
+        mine.findViewById(R.id.rl_fragment_mine_my_comments).performClick();
+        MyCommentActivity comments = open(MyCommentActivity.class, nextStarted());
+        final UltimateRecyclerView list = (UltimateRecyclerView) comments.findViewById(R.id.urv_my_comment_list);
+        waitFor("the user's comments", () -> rows(list) == 2);
+        assertEquals("热值和化验单一致。", text(row(list, 0), R.id.tv_my_comment_list_content));
+
+        clickActionView(comments, R.id.menu_title);
+        confirm();
+        waitFor("an empty list", () -> rows(list) == 0);
+        idleMain();
+        assertNull(comments.getWindow().getDecorView().findViewById(R.id.menu_title));
+    }
+
+    @Test
+    public void proxyListsSplitOnSaleAndOffShelfProductsAndShareOne() {
+        View mine = openMineTab().getView();
+        mine.findViewById(R.id.rl_fragment_mine_my_products).performClick();
+        MyProxyActivity proxy = open(MyProxyActivity.class, nextStarted());
+        final UltimateRecyclerView onSale = (UltimateRecyclerView) proxy.findViewById(R.id.fragment_on_sale_content_on_sale_list_view);
+        waitFor("the products on sale", () -> rows(onSale) == 3);
+        assertEquals("太原5800精煤", text(row(onSale, 0), R.id.fragment_on_sale_list_item_product_name_show_textview));
+
+        clickActionView(proxy, R.id.menu_item_activity_my_proxy_share_textview);
+        waitFor("the share sheet", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+
+        ((ViewPager) proxy.findViewById(R.id.activity_my_proxy_content_viewpager)).setCurrentItem(1);
+        idleMain();
+        final UltimateRecyclerView offShelf = (UltimateRecyclerView) proxy.findViewById(R.id.fragment_off_shelf_content_off_shelf_list_view);
+        waitFor("the products off shelf", () -> offShelf != null && rows(offShelf) == 2);
+        assertEquals("晋煤5500动力煤", text(row(offShelf, 0), R.id.fragment_off_shelf_list_item_product_name_show_textview));
+    }
+
+    @Test
+    public void anOrdersDetailLeadsToItsLogisticsAndStatusHistory() {
+        View mine = openMineTab().getView();
+        mine.findViewById(R.id.rl_fragment_mine_my_book_list).performClick();
+        OrderListActivity orders = open(OrderListActivity.class, nextStarted());
+        final UltimateRecyclerView list = (UltimateRecyclerView) orders.findViewById(R.id.actvitiy_order_list_order_list_view);
+        waitFor("the orders", () -> rows(list) == 3);
+        View oldest = row(list, 2);
+        assertEquals("DM20151201001", text(oldest, R.id.activity_order_list_order_number_show_textview));
+        assertEquals("已完成", text(oldest, R.id.activity_order_list_item_current_state_show_textview));
+
+        oldest.performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, nextStarted());
+        final View d = detail.getWindow().getDecorView();
+        waitFor("the order's detail", () -> text(d, R.id.activity_order_detail_logistics_track_show_textview).length() > 0);
+        assertEquals("DM20151201001", text(d, R.id.activitiy_order_detail_order_number_show_textview));
+        assertEquals("佣金", text(d, R.id.activitiy_order_detail_item_commission_tip_textview));
+        assertEquals("秦皇岛港 3 号泊位", text(d, R.id.activity_order_detail_order_content_content_deliver_to_show_textview));
+        assertEquals("有物流委托", text(d, R.id.activity_order_detail_logistics_track_show_textview));
+
+        d.findViewById(R.id.activity_order_detail_logistics_track_content_root_layout).performClick();
+        LogisticsAndOrderStatusDetailActivity track = open(LogisticsAndOrderStatusDetailActivity.class, nextStarted());
+        final ListView logistics = (ListView) track.findViewById(R.id.fragment_logistics_content_logistics_list_view);
+        waitFor("the first delegation's nodes", () -> logistics.getAdapter() != null && logistics.getAdapter().getCount() == 4);
+        assertEquals("已到港卸车", text(listRow(logistics, 2), R.id.fragment_logistics_list_item_text_status_show_textview));
+
+        // The top row lists the delegations; choosing the second shows its own nodes.
+        listRow(logistics, 0).findViewById(R.id.fragment_logistics_list_top_item_logistics_status_detal_tip_root_relativelayout).performClick();
+        pick(1);
+        waitFor("the second delegation's nodes", () -> logistics.getAdapter().getCount() == 5);
+        assertEquals("唐山", text(listRow(logistics, 3), R.id.fragment_logistics_list_item_text_location_textview));
+
+        ((ViewPager) track.findViewById(R.id.activity_logistics_and_order_status_detail_content_viewpager)).setCurrentItem(1);
+        idleMain();
+        final ListView statuses = (ListView) track.findViewById(R.id.fragment_order_status_detail_content_order_status_detail_list_view);
+        waitFor("the status history", () -> statuses != null && statuses.getAdapter() != null && statuses.getAdapter().getCount() == 5);
+        // Newest first.
+        assertEquals("已完成", text(listRow(statuses, 1), R.id.fragment_order_status_detail_list_item_text_status_show_textview));
+        assertEquals("待缴纳首期预付款", text(listRow(statuses, 3), R.id.fragment_order_status_detail_list_item_text_status_show_textview));
+    }
+
+    @Test
+    public void pointsDetailPagesTenRecordsAtATime() {
+        View mine = openMineTab().getView();
+        mine.findViewById(R.id.rl_fragment_mine_my_points).performClick();
+        UserEditMyInfoPointsDetailActivity points = open(UserEditMyInfoPointsDetailActivity.class, nextStarted());
+        final UltimateRecyclerView list = (UltimateRecyclerView) points.findViewById(R.id.urv_points_detail_list);
+        waitFor("the first page", () -> rows(list) == 10);
+        assertEquals("325", text(points.getWindow().getDecorView(), R.id.rl_edit_my_info_points_detail_header_value));
+
+        list.mRecyclerView.scrollToPosition(10);
+        waitFor("the second page", () -> rows(list) == 12);
+        // Newest first: the last record is the registration reward; debits show as minus.
+        assertEquals("+100", text(row(list, 12), R.id.points_detail_item_value));
+        assertEquals("-5", text(row(list, 1), R.id.points_detail_item_value));
+    }
+}
