@@ -198,15 +198,15 @@ public class MineApi {
     // ------------------------------------------------------------------ proxy products
 
     /**
-     * goodsType 1: the user's proxied products still on sale (delivery time not yet passed);
-     * 2: those off shelf. The product fields come from the city mall's products.
+     * goodsType 1: the user's proxied products on sale, 2: those off shelf. The product fields
+     * come from the city mall's products.
      */
     private static synchronized Object proxies(StubServer.Request r) {
         boolean onSale = r.integer("goodsType", 1) == 1;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : sProxies) {
             JsonObject goods = goods(p);
-            if (str(p, "userId").equals(r.str("userId")) && goods != null && onSale(goods) == onSale
+            if (str(p, "userId").equals(r.str("userId")) && goods != null && onSale(p) == onSale
                     && p.get("dbTime").getAsLong() <= pushTime(r)) {
                 rows.add(goods);
             }
@@ -226,7 +226,7 @@ public class MineApi {
         JsonObject newest = null;
         for (JsonObject p : sProxies) {
             JsonObject goods = goods(p);
-            if (str(p, "userId").equals(r.str("userId")) && goods != null && onSale(goods)
+            if (str(p, "userId").equals(r.str("userId")) && goods != null && onSale(p)
                     && (newest == null || goods.get("dbTime").getAsLong() > newest.get("dbTime").getAsLong())) {
                 newest = goods;
             }
@@ -252,8 +252,8 @@ public class MineApi {
         return goods;
     }
 
-    private static boolean onSale(JsonObject goods) {
-        return goods.get("deliveryTime").getAsLong() >= System.currentTimeMillis();
+    private static boolean onSale(JsonObject proxy) {
+        return proxy.get("goodsType").getAsInt() == 1;
     }
 
     // ------------------------------------------------------------------ orders

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,7 +21,10 @@ import com.garviza.ecoalmall.activity.SelectCityActivity;
 import com.garviza.ecoalmall.activity.UserLoginActivity;
 import com.garviza.ecoalmall.adapters.CityMallListAdapter;
 import com.garviza.ecoalmall.data.CityMallProductEntity;
+import com.garviza.ecoalmall.event.UserLoginEvent;
 import com.garviza.ecoalmall.fragment.FilterContentFragment;
+import com.garviza.ecoalmall.view.wheeltimepicker.DatePickerView;
+import com.garviza.ecoalmall.view.wheeltimepicker.WheelPickerView;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.After;
@@ -31,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import msp.android.engine.widgets.FunctionTabView;
@@ -131,10 +137,14 @@ public class CityMallTest extends AppTest {
     @Test
     public void agentAndCancelAgentFromTheListNeedALogin() {
         openCityMall();
+        assertEquals(View.INVISIBLE, row(1).findViewById(R.id.ll_city_mall_list_item_credit_panel).getVisibility());
         chooseFromLongClickMenu(1, "代理");
         assertEquals(UserLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        // Logging in reloads the list for the user, now with the credit shown.
         storeLogin("10001");
+        new UserLoginEvent().dispatchResult();
+        waitFor("the reload for the user", () -> row(1).findViewById(R.id.ll_city_mall_list_item_credit_panel).getVisibility() == View.VISIBLE);
         chooseFromLongClickMenu(1, "代理");
         waitFor("the agent reply", () -> "代理成功".equals(toast()));
         CityMallProductEntity product = adapter().getItem(1);
@@ -241,7 +251,8 @@ public class CityMallTest extends AppTest {
         assertEquals("块煤", firstText(checked));
 
         main.findViewById(R.id.tv_city_mall_list_header_filter_clear).performClick();
-        waitFor("the whole list", () -> adapter().getAdapterItemCount() == 10);
+        // The whole list again (on this tall screen its second page may follow at once).
+        waitFor("the whole list", () -> adapter().getAdapterItemCount() >= 10);
         assertEquals(View.GONE, main.findViewById(R.id.rl_city_mall_list_header_filter_clear_panel).getVisibility());
     }
 
@@ -278,6 +289,33 @@ public class CityMallTest extends AppTest {
         select = openCityChoice();
         clickRowItem((ListView) select.findViewById(R.id.lv_select_city_list), "长治市");
         waitFor("the empty city's notice", () -> "该城市没有产品，请切换到其他城市".equals(toast()));
+    }
+
+
+    /** Turns a wheel to the item at index, as a drag that ends there. */
+    private static void turnWheel(WheelPickerView wheel, int index, int itemHeight) {
+        wheel.scrollTo(0, index * itemHeight);
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor("the wheel to settle", () -> wheel.getSeletedIndex() == index);
+    }
+
+    @Test
+    public void datePickerKeepsTheDayWithinTheChosenMonth() {
+        FilterDatePickerViewActivity activity = Robolectric.buildActivity(FilterDatePickerViewActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        DatePickerView picker = (DatePickerView) root.getChildAt(1);
+        waitFor("the picker's layout", () -> picker.getEachItemHeight() > 0);
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(0);
+        int height = picker.getEachItemHeight();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+
+        turnWheel((WheelPickerView) wheels.getChildAt(1), 0, height); // January
+        turnWheel((WheelPickerView) wheels.getChildAt(2), 30, height); // the 31st
+        assertEquals(year + "-1-31", picker.getSelectedTime());
+        turnWheel((WheelPickerView) wheels.getChildAt(1), 1, height); // February
+        int february = new GregorianCalendar(year, Calendar.FEBRUARY, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+        assertEquals(year + "-2-" + february, picker.getSelectedTime());
+        assertEquals(year + "年2月" + february + "日", picker.getSelectedShowTime());
     }
 
     private static void clickRowItem(ListView listView, String text) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garviza.ecoalmall.activity.MainTabActivity;
+import com.garviza.ecoalmall.event.UserLoginEvent;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,12 +56,15 @@ public class CityRequirementTest extends AppTest {
 
     @Test
     public void postsARequirementWithTheLoggedInUsersNameAndPhone() {
+        int before = CityApi.requirements().size();
+        openRequirements();
+        assertEquals("", field("name").getText().toString());
+        // A login fills in the user's name and phone.
         storeLogin("10001");
         Constant.saveData(app, "logger_show_name", "张海涛");
         Constant.saveData(app, "logger_phone_number", "13800138001");
-        int before = CityApi.requirements().size();
-        openRequirements();
-        assertEquals("张海涛", field("name").getText().toString());
+        new UserLoginEvent().dispatchResult();
+        waitFor("the user's name", () -> "张海涛".equals(field("name").getText().toString()));
         assertEquals("13800138001", field("phone").getText().toString());
 
         fill("电厂发电", "5500", "太原北站", "2027年3月", "张海涛", "13800138001");

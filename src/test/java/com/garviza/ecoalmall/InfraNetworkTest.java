@@ -89,12 +89,16 @@ public class InfraNetworkTest extends AppTest {
     @Test
     public void failedRequestReachesItsListenerAsFailureResult() {
         EventBus.getDefault().register(this);
-        // Nothing listens on port 1, so the connection is refused.
-        get("http://127.0.0.1:1/cmweb/none.do", 0);
-        waitFor("the failure result", () -> mReceived.size() == 1);
-        Result failure = mReceived.get(0);
-        assertEquals(Error.RESULT_CODE_ERROR, failure.getResult());
-        assertEquals(Error.ERROR_CODE_CONNECTION_FAIL, failure.getCode());
+        // Nothing listens on port 1, so the connection is refused; once sent as GET, once as POST.
+        String url = "http://127.0.0.1:1/cmweb/none.do";
+        get(url, 0);
+        HttpRequestExecutor.getInstance(mContext).doJsonHttpPost(url, new HashMap<String, Object>(), this,
+                TestReq.class, 0);
+        waitFor("both failure results", () -> mReceived.size() == 2);
+        for (Result failure : mReceived) {
+            assertEquals(Error.RESULT_CODE_ERROR, failure.getResult());
+            assertEquals(Error.ERROR_CODE_CONNECTION_FAIL, failure.getCode());
+        }
     }
 
     @Test

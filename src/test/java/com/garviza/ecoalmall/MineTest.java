@@ -69,6 +69,7 @@ public class MineTest extends AppTest {
 
     /** The row view at an adapter position, once the list has laid it out. */
     private static View row(final UltimateRecyclerView list, final int position) {
+        list.mRecyclerView.scrollToPosition(position);
         waitFor("row " + position, () -> list.mRecyclerView.findViewHolderForAdapterPosition(position) != null);
         RecyclerView.ViewHolder holder = list.mRecyclerView.findViewHolderForAdapterPosition(position);
         return holder.itemView;
@@ -262,7 +263,7 @@ public class MineTest extends AppTest {
         waitFor("the first page", () -> rows(list) == 10);
         assertEquals("325", text(points.getWindow().getDecorView(), R.id.rl_edit_my_info_points_detail_header_value));
 
-        list.mRecyclerView.scrollToPosition(10);
+        list.mRecyclerView.scrollToPosition(list.mRecyclerView.getAdapter().getItemCount() - 1);
         waitFor("the second page", () -> rows(list) == 12);
         // Newest first: the last record is the registration reward; debits show as minus.
         assertEquals("+100", text(row(list, 12), R.id.points_detail_item_value));

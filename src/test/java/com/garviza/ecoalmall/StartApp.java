@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garviza.ecoalmall.activity.TutorialActivity;
 import com.shizhefei.view.viewpager.ViewPager;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp extends AppTest {
 
     /**
-     * Draws with Robolectric's native graphics where its native runtime exists (x86-64 Linux,
+     * Draws with Robolectric's native graphics where its native runtime exists (x86-64,
      * macOS); elsewhere the screens are printed without PNGs.
      */
     public static class Runner extends RobolectricTestRunner {
@@ -57,6 +58,12 @@ public class StartApp extends AppTest {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
         }
+    }
+
+    /** Other test classes in the same run keep Robolectric's default graphics. */
+    @AfterClass
+    public static void restoreGraphicsMode() {
+        System.clearProperty("robolectric.graphicsMode");
     }
 
     private static final File SCREENS = new File("target/start-screens");
@@ -112,7 +119,8 @@ public class StartApp extends AppTest {
         for (String text : texts) {
             System.out.println("    " + text);
         }
-        if (!Runner.NATIVE_GRAPHICS || root.getWidth() == 0) {
+        if (!Runner.NATIVE_GRAPHICS) {
+            System.out.println("    (no PNG: Robolectric's native graphics run on x86-64 and macOS only)");
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -20,6 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WalletBankCardTest extends WalletAppTest {
 
@@ -39,7 +40,7 @@ public class WalletBankCardTest extends WalletAppTest {
         list.onCreateOptionsMenu(menu);
         assertNotNull(menu.findItem(R.id.mine_bank_add_card));
 
-        org.robolectric.Shadows.shadowOf(list).clickMenuItem(R.id.mine_bank_add_card);
+        shadowOf(list).clickMenuItem(R.id.mine_bank_add_card);
         UserMineWithdrawEditBankCardActivity form = follow(list, UserMineWithdrawEditBankCardActivity.class);
         assertEquals("持卡人", text(form, R.id.tx_mine_withdraw_add_bank_card_name_tag));
         assertEquals("张海涛", text(form, R.id.et_mine_withdraw_add_bank_card_input));
@@ -107,7 +108,7 @@ public class WalletBankCardTest extends WalletAppTest {
     @Test
     public void formWithAnEmptyOrShortFieldIsNotSent() {
         UserMineBankCardListActivity list = openList(2);
-        org.robolectric.Shadows.shadowOf(list).clickMenuItem(R.id.mine_bank_add_card);
+        shadowOf(list).clickMenuItem(R.id.mine_bank_add_card);
         UserMineWithdrawEditBankCardActivity form = follow(list, UserMineWithdrawEditBankCardActivity.class);
         chooseBank(form, 0);
         View ok = form.findViewById(R.id.btn_withdraw_bank_add);

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class WalletWithdrawTest extends WalletAppTest {
         MineApi.addPointRecord(drawn);
         getCash(get, "20");
 
-        waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals("可提现佣金不足", latestToast());
         assertFalse(started(UserMineWithdrawGetCashSuccessDialogActivity.class));
         assertEquals(1000, WalletApi.cash(MAKER));

@@ -175,8 +175,10 @@ public class OrderDetailActivity extends CMUIBaseTitleBarActivity{
                                                                                                 // This listener stays attached and runs after every
                                                                                                 // layout pass, so the arrow's height follows the
                                                                                                 // content block each time its text changes the
-                                                                                                // block's height.
+                                                                                                // block's height. New params request another layout,
+                                                                                                // so they are set only when the height changed.
                                                                                                 int currentHeight = mOrderContentRootLayout.getMeasuredHeight();
+                                                                                                if (mOrderContentSorrowView.getLayoutParams().height == currentHeight) return;
                                                                                                 // The cast selects the copy constructor that takes
                                                                                                 // plain ViewGroup.LayoutParams, which keeps only
                                                                                                 // width and height, so the alignment rules are added

@@ -347,6 +347,8 @@ public class LogisticsFragment extends CMUIBaseFragment implements UIBaseCallBac
         public void onGlobalLayout() {
             // 得到 fragment_logistics_list_item 这个项的 View 的当前的高度值 *********************
             int tempHeight = rootView.getMeasuredHeight();
+            // New params request another layout, so they are set only when the height changed.
+            if (viewToFit.getLayoutParams().height == tempHeight) return;
 
             // 得到 灰色竖线 的布局属性
             RelativeLayout.LayoutParams lineRelativeLayoutParams =new RelativeLayout.LayoutParams(viewToFit.getLayoutParams());

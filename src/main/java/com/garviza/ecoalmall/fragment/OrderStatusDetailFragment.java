@@ -147,6 +147,8 @@ public class OrderStatusDetailFragment extends CMUIBaseFragment implements UIBas
       public void onGlobalLayout() {
          // Height of the whole inflated row after measuring.
          int tempHeight = rootView.getMeasuredHeight();
+         // New params request another layout, so they are set only when the height changed.
+         if (viewToFit.getLayoutParams().height == tempHeight) return;
          RelativeLayout.LayoutParams lineRelativeLayoutParams = new RelativeLayout.LayoutParams(viewToFit.getLayoutParams());
          if (lineRelativeLayoutParams == null) {
             lineRelativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -161,7 +163,7 @@ public class OrderStatusDetailFragment extends CMUIBaseFragment implements UIBas
          lineRelativeLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fragment_order_status_detail_list_item_tip_root_layout);
          lineRelativeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.fragment_order_status_detail_list_item_tip_root_layout);
          // The listener is never removed, so this runs again on every global layout of the row's
-         // tree.
+         // tree; the check above keeps that from requesting layouts without end.
          viewToFit.setLayoutParams(lineRelativeLayoutParams);
       }
    }
