@@ -88,15 +88,24 @@ public class MineApi {
 
     // ------------------------------------------------------------------ maker
 
-    private static synchronized Object queryMaker(StubServer.Request r) throws StubServer.Fail {
+    private static Object queryMaker(StubServer.Request r) throws StubServer.Fail {
         String id = r.str("id");
-        // The user's record as the account stand-in keeps it (introduction edits included).
+        // The user's record as the account stand-in keeps it (introduction edits included). The
+        // other stand-ins are asked before taking this class's lock: the wallet asks this class
+        // while holding its own.
         JsonObject maker = AccountApi.user(id);
+        int cards = WalletApi.cardCount(id);
+        synchronized (MineApi.class) {
+            return maker(id, maker, cards);
+        }
+    }
+
+    private static JsonObject maker(String id, JsonObject maker, int cards) throws StubServer.Fail {
         JsonObject extra = sMakers.get(id);
         if (maker == null || extra == null) {
             throw new StubServer.Fail("1001", "用户不存在");
         }
-        maker.addProperty("bankCount", WalletApi.cardCount(id));
+        maker.addProperty("bankCount", cards);
         maker.add("customer", extra.get("customer"));
         JsonObject integral = new JsonObject();
         integral.addProperty("makerId", id);

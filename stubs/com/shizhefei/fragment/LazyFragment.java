@@ -130,17 +130,9 @@ public class LazyFragment extends Fragment {
     }
 
     public void setContentView(int layoutResID) {
-        setContentView(inflater.inflate(layoutResID, mRoot, false));
-    }
-
-    public void setContentView(View view) {
         mRoot.removeAllViews();
-        mRoot.addView(view);
-        mContentView = view;
-    }
-
-    public View getContentView() {
-        return mContentView;
+        mContentView = inflater.inflate(layoutResID, mRoot, false);
+        mRoot.addView(mContentView);
     }
 
     public View findViewById(int id) {

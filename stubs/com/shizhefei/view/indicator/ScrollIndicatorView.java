@@ -17,10 +17,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
 
     private final FixedIndicatorView mTabs;
 
-    public ScrollIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

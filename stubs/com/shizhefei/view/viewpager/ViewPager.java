@@ -13,10 +13,6 @@ public class ViewPager extends android.support.v4.view.ViewPager {
     private int mOffscreenPageLimit = 1;
     private int mPrepareNumber;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

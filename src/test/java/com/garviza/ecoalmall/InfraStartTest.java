@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InfraStartTest extends AppTest {
@@ -38,7 +37,8 @@ public class InfraStartTest extends AppTest {
         pager.setCurrentItem(last, false);
         idleMain();
         assertEquals(View.INVISIBLE, tutorial.findViewById(R.id.fiv_tutorial_indicator).getVisibility());
-        View enter = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.tv_tutorial_page_enter);
+        // Only the last page shows its enter button.
+        View enter = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i).findViewById(R.id.tv_tutorial_page_enter);
             if (page.getVisibility() == View.VISIBLE) {
@@ -53,7 +53,6 @@ public class InfraStartTest extends AppTest {
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         idleMain();
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("main_tab_0"));
         assertEquals("com.garviza.ecoalmall.fragment.CityMallFragment",
                 main.getSupportFragmentManager().findFragmentByTag("main_tab_0").getClass().getName());
     }

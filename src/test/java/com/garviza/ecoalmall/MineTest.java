@@ -19,17 +19,24 @@ import com.garviza.ecoalmall.activity.MyProxyActivity;
 import com.garviza.ecoalmall.activity.OrderDetailActivity;
 import com.garviza.ecoalmall.activity.OrderListActivity;
 import com.garviza.ecoalmall.activity.UserEditMyInfoPointsDetailActivity;
+import com.garviza.ecoalmall.activity.UserMyPointsDetailActivity;
 import com.garviza.ecoalmall.event.BankCardAmountEvent;
+import com.garviza.ecoalmall.event.UserLoginEvent;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.AccountApi;
 import backend.MineApi;
 import backend.ProductApi;
+import backend.WalletApi;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
@@ -41,11 +48,17 @@ public class MineTest extends AppTest {
 
     private static final String USER = "10001";
 
-    /** Puts the seeded state back for the next tests: these tests delete messages and comments. */
+    /**
+     * Starts from the seeded state, whatever earlier tests changed (withdrawals, cards, comments),
+     * and leaves it so: these tests delete messages and comments.
+     */
+    @Before
     @After
     public void reseed() {
         MineApi.register(server);
         ProductApi.register(server);
+        WalletApi.register(server);
+        AccountApi.register(server);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -64,7 +77,7 @@ public class MineTest extends AppTest {
     }
 
     private static int rows(UltimateRecyclerView list) {
-        return list.mRecyclerView.getAdapter() == null ? -1 : ((com.marshalchen.ultimaterecyclerview.UltimateViewAdapter) list.mRecyclerView.getAdapter()).getAdapterItemCount();
+        return list.mRecyclerView.getAdapter() == null ? -1 : ((UltimateViewAdapter) list.mRecyclerView.getAdapter()).getAdapterItemCount();
     }
 
     /** The row view at an adapter position, once the list has laid it out. */
@@ -138,6 +151,19 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void theMineTabAsksForTheMakerOnlyOnceSomeoneLogsIn() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_tab_mine).performClick();
+        idleMain();
+        final View v = main.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView();
+        assertEquals("", text(v, R.id.tv_fragment_mine_name));
+
+        storeLogin(USER);
+        EventBus.getDefault().post(new UserLoginEvent());
+        waitFor("the maker's info", () -> "张海涛".equals(text(v, R.id.tv_fragment_mine_name)));
+    }
+
+    @Test
     public void openingAMessageMarksItReadAndItsMenuDeletesIt() {
         View mine = openMineTab().getView();
         mine.findViewById(R.id.rl_fragment_mine_my_message).performClick();
@@ -162,7 +188,7 @@ public class MineTest extends AppTest {
         centerScreen.restart().start().resume();
         waitFor("the list without the deleted message", () -> rows(list) == 3);
         assertEquals("等级变更消息", text(row(list, 0), R.id.activity_message_center_list_item_message_type_view));
-        // The maker's unread count followed: two unread messages remain.
+        // The other two unread messages stay unread.
         assertEquals(2, countUnread(list));
     }
 
@@ -269,4 +295,62 @@ public class MineTest extends AppTest {
         assertEquals("+100", text(row(list, 12), R.id.points_detail_item_value));
         assertEquals("-5", text(row(list, 1), R.id.points_detail_item_value));
     }
+
+    // ------------------------------------------------------------------ rules
+
+    @Test
+    public void theIncompleteOrdersEntryListsOnlyOrdersNotYetDone() {
+        View mine = openMineTab().getView();
+        mine.findViewById(R.id.rl_fragement_mine_booklist).performClick();
+        OrderListActivity orders = open(OrderListActivity.class, nextStarted());
+        final UltimateRecyclerView list = (UltimateRecyclerView) orders.findViewById(R.id.actvitiy_order_list_order_list_view);
+        waitFor("the incomplete orders", () -> rows(list) == 2);
+        assertEquals("未完成订单", text(orders.getWindow().getDecorView(), R.id.tv_custom_action_bar_title));
+        assertEquals("预期佣金", text(row(list, 0), R.id.activity_order_list_item_commission_tip_textview));
+
+        // The filter menu switches to the completed orders.
+        orders.findViewById(R.id.activity_order_list_filter_completed_order_root_layout).performClick();
+        waitFor("the completed orders", () -> rows(list) == 1);
+        assertEquals("DM20151201001", text(row(list, 0), R.id.activity_order_list_order_number_show_textview));
+    }
+
+    @Test
+    public void messageMenuMarksAllReadThenDeletesAll() {
+        storeLogin(USER);
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        final UltimateRecyclerView list = (UltimateRecyclerView) center.findViewById(R.id.activity_message_center_message_list_view);
+        waitFor("the messages", () -> rows(list) == 4);
+
+        shadowOf(center).clickMenuItem(R.id.menu_activity_message_center_item_mark_all);
+        waitFor("every message read", () -> countUnread(list) == 0);
+
+        shadowOf(center).clickMenuItem(R.id.menu_activity_message_center_item_delete_all);
+        confirm();
+        waitFor("no messages", () -> rows(list) == 0);
+        // With nothing left, the menu refuses to mark.
+        shadowOf(center).clickMenuItem(R.id.menu_activity_message_center_item_mark_all);
+        assertEquals("当前没有消息, 无法标记",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+    }
+
+    @Test
+    public void longClickDeletesOneCommentAndCommissionDetailShowsMoney() {
+        storeLogin(USER);
+        MyCommentActivity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        final UltimateRecyclerView list = (UltimateRecyclerView) comments.findViewById(R.id.urv_my_comment_list);
+        waitFor("the user's comments", () -> rows(list) == 2);
+        row(list, 0).performLongClick();
+        pick(0);
+        waitFor("one comment left", () -> rows(list) == 1);
+        assertEquals("请问能否到港交货？", text(row(list, 0), R.id.tv_my_comment_list_content));
+
+        // Without a query type the records are commissions, in hundredths of a yuan.
+        UserMyPointsDetailActivity commission = Robolectric.buildActivity(UserMyPointsDetailActivity.class).setup().get();
+        final UltimateRecyclerView records = (UltimateRecyclerView) commission.findViewById(R.id.urv_points_detail_list);
+        waitFor("the commission records", () -> rows(records) == 2);
+        assertEquals("-¥1000.00", text(row(records, 0), R.id.points_detail_item_value));
+        assertEquals("+¥5250.00", text(row(records, 1), R.id.points_detail_item_value));
+        assertEquals("订单 DM20151201001 佣金", text(row(records, 1), R.id.points_detail_item_title));
+    }
 }
+

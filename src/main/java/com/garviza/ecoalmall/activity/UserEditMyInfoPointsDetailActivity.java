@@ -119,7 +119,7 @@ public class UserEditMyInfoPointsDetailActivity extends BaseActionBarActivity {
 	public void mReadPointsAgreement(View view) {
 		Intent intent = new Intent(this, WebViewActivity.class);
 		intent.putExtra("key_title", "积分规则");
-		intent.putExtra("key_contents", "http://203.0.113.10/cmweb/pages/caption/rule1.html");
+		intent.putExtra("key_contents", RequestManager.AGREEMENTPAGE_POINTS);
 		startActivity(intent);
 	}
 

@@ -507,7 +507,7 @@ public class MineFragment extends BaseFragment {
         public void onClick(View v) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("key_title", "链客等级");
-            intent.putExtra("key_contents", "http://203.0.113.10/cmweb/pages/caption/rule1.html");
+            intent.putExtra("key_contents", RequestManager.AGREEMENTPAGE_POINTS);
             startActivity(intent);
         }
     };

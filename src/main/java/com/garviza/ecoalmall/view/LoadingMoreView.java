@@ -13,10 +13,6 @@ import com.garviza.ecoalmall.R;
  */
 public class LoadingMoreView extends LinearLayout {
 
-    public LoadingMoreView(Context context) {
-        super(context);
-    }
-
     public LoadingMoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
