@@ -9,7 +9,7 @@ RES=""; PKGS=""
 for a in $T/aar/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar-x/$n
   if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$a" -d "$d"; fi
-  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" -d $T/classes -x "META-INF/*" "com/marshalchen/ultimaterecyclerview/animators/FadeInAnimator*" || [ $? -eq 11 ]; }
+  [ -f "$d/classes.jar" ] && { unzip -qqo "$d/classes.jar" -d $T/classes -x "META-INF/*" "com/marshalchen/ultimaterecyclerview/animators/FadeInAnimator*" 2>/dev/null || [ $? -eq 11 ]; }
   if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
     RES="$RES -S $d/res"
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
