@@ -32,10 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletWithdrawTest extends WalletAppTest {
 
     private UserMineWithdrawActivity withdraw;
+    private MainTabActivity main;
 
     /** From the mine tab, the withdraw screen with the maker's cash, then its withdraw button's screen with a card. */
     private UserMineWithdrawGetCashActivity openGetCash(final String cash) {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         openMineTab(main).findViewById(R.id.rl_fragement_mine_withdraw).performClick();
         withdraw = follow(main, UserMineWithdrawActivity.class);
         waitFor("the cash", () -> text(withdraw, R.id.tv_withdraw_left_value).equals(cash));
@@ -72,6 +73,8 @@ public class WalletWithdrawTest extends WalletAppTest {
         assertEquals("", text(get, R.id.et_user_get_cash_input));
         // The withdraw screen behind takes the amount off too.
         waitFor("the withdraw screen's cash", () -> text(withdraw, R.id.tv_withdraw_left_value).equals("4248.83"));
+        // And so does the mine tab.
+        waitFor("the mine tab's cash", () -> text(main, R.id.tv_fragment_cash).equals("4248.83"));
     }
 
     @Test

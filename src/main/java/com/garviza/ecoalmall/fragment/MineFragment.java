@@ -409,16 +409,16 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Subtracts the amount from the consume field and truncates to long. Entity and its maker
+     * Subtracts the amount (in fen) from the cash the tab shows. Entity and its maker
      * integral are used without null checks, so a query result must already be held.
      */
     public void onEventBackgroundThread(CashCanBeGetEvent event) {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 int num = event.getmCanBeGetCash();
-                float totalnum = entity.getMakerIntegral().getConsumeconsume();
+                float totalnum = entity.getMakerIntegral().getConsumeAvailableAmt();
                 float leftnum = totalnum - num;
-                entity.getMakerIntegral().setConsumeconsume((long) (leftnum));
+                entity.getMakerIntegral().setConsumeAvailableAmt((long) (leftnum));
                 refreshView();
             }
         });
