@@ -77,21 +77,17 @@ public class IndicatorViewPager {
         PagerAdapter getPagerAdapter();
     }
 
-    /** Pages that are plain views; a page view that left the pager is handed back for reuse. */
-    public static abstract class IndicatorViewPagerAdapter implements IndicatorPagerAdapter {
-
-        private final List<View> mRecycledPages = new ArrayList<>();
+    /** The tab half both adapters share: the indicator's tabs come from getCount and getViewForTab. */
+    private static abstract class TabsAdapter implements IndicatorPagerAdapter {
 
         public abstract int getCount();
 
         public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
-        public abstract View getViewForPage(int position, View convertView, ViewGroup container);
-
         private final Indicator.IndicatorAdapter mIndicatorAdapter = new Indicator.IndicatorAdapter() {
             @Override
             public int getCount() {
-                return IndicatorViewPagerAdapter.this.getCount();
+                return TabsAdapter.this.getCount();
             }
 
             @Override
@@ -99,6 +95,19 @@ public class IndicatorViewPager {
                 return getViewForTab(position, convertView, parent);
             }
         };
+
+        @Override
+        public Indicator.IndicatorAdapter getIndicatorAdapter() {
+            return mIndicatorAdapter;
+        }
+    }
+
+    /** Pages that are plain views; a page view that left the pager is handed back for reuse. */
+    public static abstract class IndicatorViewPagerAdapter extends TabsAdapter {
+
+        private final List<View> mRecycledPages = new ArrayList<>();
+
+        public abstract View getViewForPage(int position, View convertView, ViewGroup container);
 
         private final PagerAdapter mPagerAdapter = new PagerAdapter() {
             @Override
@@ -127,18 +136,13 @@ public class IndicatorViewPager {
         };
 
         @Override
-        public Indicator.IndicatorAdapter getIndicatorAdapter() {
-            return mIndicatorAdapter;
-        }
-
-        @Override
         public PagerAdapter getPagerAdapter() {
             return mPagerAdapter;
         }
     }
 
     /** Pages that are fragments. getItemPosition answers as PagerAdapter's does. */
-    public static abstract class IndicatorFragmentPagerAdapter implements IndicatorPagerAdapter {
+    public static abstract class IndicatorFragmentPagerAdapter extends TabsAdapter {
 
         private final FragmentStatePagerAdapter mPagerAdapter;
 
@@ -161,31 +165,10 @@ public class IndicatorViewPager {
             };
         }
 
-        public abstract int getCount();
-
-        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
-
         public abstract Fragment getFragmentForPage(int position);
 
         public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_UNCHANGED;
-        }
-
-        private final Indicator.IndicatorAdapter mIndicatorAdapter = new Indicator.IndicatorAdapter() {
-            @Override
-            public int getCount() {
-                return IndicatorFragmentPagerAdapter.this.getCount();
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return getViewForTab(position, convertView, parent);
-            }
-        };
-
-        @Override
-        public Indicator.IndicatorAdapter getIndicatorAdapter() {
-            return mIndicatorAdapter;
         }
 
         @Override

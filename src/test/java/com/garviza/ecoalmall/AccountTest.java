@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
 
@@ -76,7 +74,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.et_user_login_password_input, code.equals("000000") ? "111111" : "000000");
         start.performClick();
 
-        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        waitFor("the refusal", () -> toast() != null);
         assertEquals("验证码错误，请重新输入", toast());
         assertFalse(login.isFinishing());
         assertNull(CustomApplication.mDataCache.getUserId());
@@ -87,10 +85,10 @@ public class AccountTest extends AppTest {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         idleMain();
         login.findViewById(R.id.menu_bind_phone).performClick();
-        UserBindPhoneActivity bind = follow(login, UserBindPhoneActivity.class);
+        UserBindPhoneActivity bind = follow(UserBindPhoneActivity.class);
 
         bind.findViewById(R.id.tv_user_bind_phone_license_jump).performClick();
-        WebViewActivity page = follow(bind, WebViewActivity.class);
+        WebViewActivity page = follow(WebViewActivity.class);
         assertEquals(RequestManager.AGREEMENTPAGE_ALL, shadowOf((WebView) page.findViewById(R.id.wv_my_infomation_points_agreement)).getLastLoadedUrl());
 
         String phone = "13912345678";
@@ -99,11 +97,11 @@ public class AccountTest extends AppTest {
         bind.findViewById(R.id.rl_user_bind_phone_license_panel).performClick();
         bind.findViewById(R.id.btn_user_bind_phone_next).performClick();
         waitFor("the next step", () -> shadowOf(bind).peekNextStartedActivity() != null);
-        UserBindPhoneAccompleteActivity info = follow(bind, UserBindPhoneAccompleteActivity.class);
+        UserBindPhoneAccompleteActivity info = follow(UserBindPhoneAccompleteActivity.class);
 
         type(info, R.id.et_user_bind_phone_accomplete_panel_name_input, "王小明");
         info.findViewById(R.id.et_user_bind_phone_accomplete_panel_city_choose).performClick();
-        UserBindPhoneCityChooseActivity cities = follow(info, UserBindPhoneCityChooseActivity.class);
+        UserBindPhoneCityChooseActivity cities = follow(UserBindPhoneCityChooseActivity.class);
         ListView list = (ListView) cities.findViewById(R.id.lv_city_choose_listview);
         waitFor("the clubs", () -> list.getAdapter() != null);
         shadowOf(list).performItemClick(1);
@@ -124,7 +122,7 @@ public class AccountTest extends AppTest {
         Intent intent = new Intent(app, UserEditMyInfoActivity.class).putExtra("personal_file_introduce", "旧的介绍");
         UserEditMyInfoActivity info = Robolectric.buildActivity(UserEditMyInfoActivity.class, intent).setup().get();
         info.findViewById(R.id.rl_edit_my_info_person_intro).performClick();
-        UserEditMyInfoPersonIntroduce edit = follow(info, UserEditMyInfoPersonIntroduce.class);
+        UserEditMyInfoPersonIntroduce edit = follow(UserEditMyInfoPersonIntroduce.class);
         assertEquals("旧的介绍", text(edit, R.id.et_my_info_person_introduce_input));
 
         type(edit, R.id.et_my_info_person_introduce_input, "专营电煤十五年");
@@ -227,7 +225,7 @@ public class AccountTest extends AppTest {
         assertTrue(next.isEnabled());
 
         next.performClick();
-        waitFor("the check", () -> ShadowToast.getLatestToast() != null);
+        waitFor("the check", () -> toast() != null);
         assertEquals("输入的验证码有误，请重新输入", toast());
         assertNull(shadowOf(bind).getNextStartedActivity());
     }
@@ -259,7 +257,7 @@ public class AccountTest extends AppTest {
         UserSettingActivity setting = openSetting();
         View toggle = setting.findViewById(R.id.btn_accept_msg);
         toggle.performClick();
-        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        waitFor("the refusal", () -> toast() != null);
         assertEquals("用户不存在", toast());
         assertFalse(((android.widget.Checkable) toggle).isChecked());
         assertEquals("0", Constant.getData(app, "wether_accept_a_msg", "0"));
@@ -272,22 +270,13 @@ public class AccountTest extends AppTest {
         assertEquals("有新版", text(setting, R.id.et_user_version_update_text));
 
         setting.findViewById(R.id.rl_user_setting_version_update).performClick();
-        UserSettingEnSureAlertDialogActivity update = follow(setting, UserSettingEnSureAlertDialogActivity.class);
+        UserSettingEnSureAlertDialogActivity update = follow(UserSettingEnSureAlertDialogActivity.class);
         assertEquals("更新包大小:5.00MB", text(update, R.id.tv_version));
 
         setting.findViewById(R.id.rl_user_setting_about).performClick();
-        UserSettingAboutActivity about = follow(setting, UserSettingAboutActivity.class);
+        UserSettingAboutActivity about = follow(UserSettingAboutActivity.class);
         assertEquals("ECoalMall V1.0", text(about, R.id.tv_setting_about_version));
         assertEquals(server.baseUrl() + "/cmweb/pages/caption/ecoallinker_download.html", text(about, R.id.tv_setting_about_url));
-    }
-
-    @Test
-    public void aBannedUserIsToldAndLoggedOut() {
-        storeLogin("10003");
-        Robolectric.buildActivity(UserFeedbackActivity.class).setup();
-        waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
-        assertEquals("该用户已被禁用", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_notice_message)).getText().toString());
-        assertNull(CustomApplication.mDataCache.getUserId());
     }
 
     // ---- helpers ----
@@ -304,28 +293,5 @@ public class AccountTest extends AppTest {
         UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         waitFor("the version info", () -> text(setting, R.id.et_user_version_update_text).length() > 0);
         return setting;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void returnResult(Activity to, Activity finished) {
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
     }
 }

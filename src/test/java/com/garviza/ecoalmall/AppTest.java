@@ -1,15 +1,26 @@
 package com.garviza.ecoalmall;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
+import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.net.HttpRequestExecutor;
 import com.garviza.ecoalmall.util.DataCacheHelper;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -18,6 +29,7 @@ import java.util.concurrent.Callable;
 import backend.StubServer;
 import de.greenrobot.event.EventBus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * looper (where Volley delivers replies and EventBus main-thread events arrive) until the condition
  * holds, or fails after 10 s. {@code idleMain()} runs what is due now. {@code storeLogin(id)} makes
  * a user (one the seed data knows) logged in the way UserLoginActivity stores it. {@code server}
- * is the stand-in, {@code app} the application.
+ * is the stand-in, {@code app} the application. The steps every area repeats (following a started
+ * screen, handing a result back, typing, reading texts, toasts and list rows, opening the mine tab)
+ * are below.
  * <p>
  * One server per test JVM sandbox, started before any test touches RequestManager (whose
  * REQUEST_URL reads the ecoalmall.server setting once). Before each test, process-wide singletons
@@ -113,5 +127,59 @@ public abstract class AppTest {
         cache.setUserId(userId);
         Constant.saveData(app, "the_app_have_logged_in", true);
         Constant.saveData(app, "logger_id", userId);
+    }
+
+    /** Starts the screen started last (by any screen; expecting cls) as the app would, set up and resumed. */
+    protected static <T extends Activity> T follow(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    protected static void returnResult(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's message (the app's toasts are a custom view), or null if none was shown. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView(), R.id.tv_toast_message);
+    }
+
+    /** The number of items of the list's adapter (headers and footers aside), -1 before it has one. */
+    protected static int rows(UltimateRecyclerView list) {
+        return list.mRecyclerView.getAdapter() == null ? -1
+                : ((UltimateViewAdapter<?>) list.mRecyclerView.getAdapter()).getAdapterItemCount();
+    }
+
+    /** The row view at an adapter position, once the list has laid it out. */
+    protected static View row(final UltimateRecyclerView list, final int position) {
+        list.mRecyclerView.scrollToPosition(position);
+        waitFor("row " + position, () -> list.mRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        return list.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The main tabs on the mine tab, its maker info loaded (log in first); returns the tab's view. */
+    protected static View openMineTab() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_tab_mine).performClick();
+        idleMain();
+        final View mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView();
+        waitFor("the maker's info", () -> text(mine, R.id.tv_fragment_mine_name).length() > 0);
+        return mine;
     }
 }

@@ -1,16 +1,13 @@
 package com.garviza.ecoalmall;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.garviza.ecoalmall.activity.FilterActivity;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,34 +74,20 @@ public class CityMallTest extends AppTest {
     }
 
     /** The list row at adapter position (1 is the first product), laid out. */
-    private View row(final int position) {
-        final RecyclerView recycler = list().mRecyclerView;
-        recycler.scrollToPosition(position);
-        waitFor("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_message)).getText().toString();
-    }
-
-    private <T extends Activity> T startNext(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private View row(int position) {
+        return row(list(), position);
     }
 
     @Test
     public void listShowsFirstPageAndLoadsMoreAndOpensProducts() {
         openCityMall();
         // No city chosen yet: every city's products, newest first, ten to a page.
-        assertEquals("全国", ((TextView) main.findViewById(R.id.tv_custom_action_bar_title)).getText().toString());
+        assertEquals("全国", text(main, R.id.tv_custom_action_bar_title));
         assertEquals(10, adapter().getAdapterItemCount());
-        assertEquals("同煤5800动力煤", ((TextView) row(1).findViewById(R.id.tv_city_mall_list_item_title)).getText().toString());
-        assertEquals("5800kcal", ((TextView) row(1).findViewById(R.id.tv_city_mall_list_item_calorific)).getText().toString());
-        assertEquals("540.00", ((TextView) row(1).findViewById(R.id.tv_city_mall_list_item_price)).getText().toString());
-        assertEquals("元/吨起", ((TextView) row(1).findViewById(R.id.tv_city_mall_list_item_price_suffix)).getText().toString());
+        assertEquals("同煤5800动力煤", text(row(1), R.id.tv_city_mall_list_item_title));
+        assertEquals("5800kcal", text(row(1), R.id.tv_city_mall_list_item_calorific));
+        assertEquals("540.00", text(row(1), R.id.tv_city_mall_list_item_price));
+        assertEquals("元/吨起", text(row(1), R.id.tv_city_mall_list_item_price_suffix));
         // The banner pages are the server's two ads on show.
         ViewPager banner = (ViewPager) ((ConvenientBanner) main.findViewById(R.id.layout_city_mall_list_header_banner)).getChildAt(0);
         waitFor("the ads", () -> banner.getAdapter().getCount() == 2);
@@ -210,7 +192,7 @@ public class CityMallTest extends AppTest {
     public void filterNarrowsTheListAndClearRestoresIt() {
         openCityMall();
         row(0).findViewById(R.id.ll_city_mall_list_header_filter_panel).performClick();
-        FilterActivity filter = startNext(FilterActivity.class);
+        FilterActivity filter = follow(FilterActivity.class);
         FunctionTabView<?> tabs = (FunctionTabView<?>) filter.findViewById(R.id.activity_filter_function_tab_view);
         waitFor("the filter groups", () -> hasRow(tabs.getTabListView(), "挥发分"));
         clickRow(tabs.getTabListView(), "煤种");
@@ -227,7 +209,7 @@ public class CityMallTest extends AppTest {
         clickButton(buttons.getChildAt(0));
         shadowOf(filter).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         String picked = shadowOf(picker).getResultIntent().getStringExtra("timeShow");
-        assertEquals(picked + "以前", ((TextView) filter.findViewById(R.id.activity_filter_deadline_time_text_view)).getText().toString());
+        assertEquals(picked + "以前", text(filter, R.id.activity_filter_deadline_time_text_view));
 
         clickButton(filter.findViewById(R.id.activity_filter_button_confirm));
         assertTrue(filter.isFinishing());
@@ -237,7 +219,7 @@ public class CityMallTest extends AppTest {
 
         // Opening the filter again shows the chosen coal type checked.
         row(0).findViewById(R.id.ll_city_mall_list_header_filter_panel).performClick();
-        FilterActivity again = startNext(FilterActivity.class);
+        FilterActivity again = follow(FilterActivity.class);
         FunctionTabView<?> tabsAgain = (FunctionTabView<?>) again.findViewById(R.id.activity_filter_function_tab_view);
         waitFor("the filter groups", () -> hasRow(tabsAgain.getTabListView(), "挥发分"));
         ListView choicesAgain = (ListView) ((ViewGroup) tabsAgain.getCurrentTagFragment().getView()).getChildAt(0);
@@ -258,7 +240,7 @@ public class CityMallTest extends AppTest {
 
     private SelectCityActivity openCityChoice() {
         main.getSupportActionBar().getCustomView().performClick();
-        SelectCityActivity select = startNext(SelectCityActivity.class);
+        SelectCityActivity select = follow(SelectCityActivity.class);
         waitFor("the club cities", () -> ((ListView) select.findViewById(R.id.lv_select_city_list)).getChildCount() > 1);
         return select;
     }
@@ -276,7 +258,7 @@ public class CityMallTest extends AppTest {
         assertTrue(select.isFinishing());
         waitFor("Ordos' products", () -> adapter().getAdapterItemCount() == 3);
         assertEquals(java.util.Arrays.asList("东胜洗块煤", "准格尔5500动力煤", "蒙能5000混煤"), names());
-        assertEquals("鄂尔多斯市", ((TextView) main.findViewById(R.id.tv_custom_action_bar_title)).getText().toString());
+        assertEquals("鄂尔多斯市", text(main, R.id.tv_custom_action_bar_title));
         assertEquals(1506, CustomApplication.mDataCache.getSelectedCity().getCity_id());
 
         // The located city: Taiyuan, remembered as located.
@@ -290,7 +272,6 @@ public class CityMallTest extends AppTest {
         clickRowItem((ListView) select.findViewById(R.id.lv_select_city_list), "长治市");
         waitFor("the empty city's notice", () -> "该城市没有产品，请切换到其他城市".equals(toast()));
     }
-
 
     /** Turns a wheel to the item at index, as a drag that ends there. */
     private static void turnWheel(WheelPickerView wheel, int index, int itemHeight) {

@@ -1,8 +1,6 @@
 package com.garviza.ecoalmall;
 
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.event.UserLoginEvent;
@@ -10,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -47,11 +44,6 @@ public class CityRequirementTest extends AppTest {
     private void commit() {
         main.findViewById(R.id.fragment_i_say_requirements_commit_customtextbutton).performClick();
         idleMain();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_message)).getText().toString();
     }
 
     @Test

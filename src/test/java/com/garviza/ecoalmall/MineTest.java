@@ -3,12 +3,9 @@ package com.garviza.ecoalmall;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garviza.ecoalmall.activity.LogisticsAndOrderStatusDetailActivity;
 import com.garviza.ecoalmall.activity.MainTabActivity;
@@ -23,7 +20,6 @@ import com.garviza.ecoalmall.activity.UserMyPointsDetailActivity;
 import com.garviza.ecoalmall.event.BankCardAmountEvent;
 import com.garviza.ecoalmall.event.UserLoginEvent;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
 import backend.MineApi;
@@ -63,31 +58,6 @@ public class MineTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private <T extends Activity> T open(Class<T> screen, Intent started) {
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(UltimateRecyclerView list) {
-        return list.mRecyclerView.getAdapter() == null ? -1 : ((UltimateViewAdapter) list.mRecyclerView.getAdapter()).getAdapterItemCount();
-    }
-
-    /** The row view at an adapter position, once the list has laid it out. */
-    private static View row(final UltimateRecyclerView list, final int position) {
-        list.mRecyclerView.scrollToPosition(position);
-        waitFor("row " + position, () -> list.mRecyclerView.findViewHolderForAdapterPosition(position) != null);
-        RecyclerView.ViewHolder holder = list.mRecyclerView.findViewHolderForAdapterPosition(position);
-        return holder.itemView;
-    }
-
     /** The row view at a position of a list built by a UIBaseAdapter (position 0: its top view). */
     private static View listRow(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
@@ -116,21 +86,16 @@ public class MineTest extends AppTest {
         idleMain();
     }
 
-    private Fragment openMineTab() {
+    private View openMineTabLoggedIn() {
         storeLogin(USER);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_tab_mine).performClick();
-        idleMain();
-        final Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
-        waitFor("the maker's info", () -> text(mine.getView(), R.id.tv_fragment_mine_name).length() > 0);
-        return mine;
+        return openMineTab();
     }
 
     // ------------------------------------------------------------------ jobs
 
     @Test
     public void mineTabShowsTheMakersInfo() {
-        View v = openMineTab().getView();
+        View v = openMineTabLoggedIn();
         assertEquals("张海涛", text(v, R.id.tv_fragment_mine_name));
         assertEquals("银牌链客", text(v, R.id.btn_fragment_mine_register_lianke));
         assertEquals("4250.00", text(v, R.id.tv_fragment_cash));
@@ -165,10 +130,10 @@ public class MineTest extends AppTest {
 
     @Test
     public void openingAMessageMarksItReadAndItsMenuDeletesIt() {
-        View mine = openMineTab().getView();
+        View mine = openMineTabLoggedIn();
         mine.findViewById(R.id.rl_fragment_mine_my_message).performClick();
         ActivityController<MessageCenterActivity> centerScreen =
-                Robolectric.buildActivity(MessageCenterActivity.class, nextStarted()).setup();
+                Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         final UltimateRecyclerView list = (UltimateRecyclerView) centerScreen.get().findViewById(R.id.activity_message_center_message_list_view);
         waitFor("the messages", () -> rows(list) == 4);
         View newest = row(list, 0);
@@ -177,7 +142,7 @@ public class MineTest extends AppTest {
 
         newest.performClick();
         centerScreen.pause().stop();
-        MessageDetailActivity detail = open(MessageDetailActivity.class, nextStarted());
+        MessageDetailActivity detail = follow(MessageDetailActivity.class);
         assertEquals("吐槽被回复", text(detail.getWindow().getDecorView(), R.id.activity_message_detail_content_title_show_textview));
         waitForReply();
 
@@ -204,9 +169,9 @@ public class MineTest extends AppTest {
 
     @Test
     public void deleteAllRemovesEveryCommentOfTheUser() {
-        View mine = openMineTab().getView();
+        View mine = openMineTabLoggedIn();
         mine.findViewById(R.id.rl_fragment_mine_my_comments).performClick();
-        MyCommentActivity comments = open(MyCommentActivity.class, nextStarted());
+        MyCommentActivity comments = follow(MyCommentActivity.class);
         final UltimateRecyclerView list = (UltimateRecyclerView) comments.findViewById(R.id.urv_my_comment_list);
         waitFor("the user's comments", () -> rows(list) == 2);
         assertEquals("热值和化验单一致。", text(row(list, 0), R.id.tv_my_comment_list_content));
@@ -220,16 +185,16 @@ public class MineTest extends AppTest {
 
     @Test
     public void proxyListsSplitOnSaleAndOffShelfProductsAndShareOne() {
-        View mine = openMineTab().getView();
+        View mine = openMineTabLoggedIn();
         mine.findViewById(R.id.rl_fragment_mine_my_products).performClick();
-        MyProxyActivity proxy = open(MyProxyActivity.class, nextStarted());
+        MyProxyActivity proxy = follow(MyProxyActivity.class);
         final UltimateRecyclerView onSale = (UltimateRecyclerView) proxy.findViewById(R.id.fragment_on_sale_content_on_sale_list_view);
         waitFor("the products on sale", () -> rows(onSale) == 3);
         assertEquals("太原5800精煤", text(row(onSale, 0), R.id.fragment_on_sale_list_item_product_name_show_textview));
 
         clickActionView(proxy, R.id.menu_item_activity_my_proxy_share_textview);
         waitFor("the share sheet", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
 
         ((ViewPager) proxy.findViewById(R.id.activity_my_proxy_content_viewpager)).setCurrentItem(1);
@@ -241,9 +206,9 @@ public class MineTest extends AppTest {
 
     @Test
     public void anOrdersDetailLeadsToItsLogisticsAndStatusHistory() {
-        View mine = openMineTab().getView();
+        View mine = openMineTabLoggedIn();
         mine.findViewById(R.id.rl_fragment_mine_my_book_list).performClick();
-        OrderListActivity orders = open(OrderListActivity.class, nextStarted());
+        OrderListActivity orders = follow(OrderListActivity.class);
         final UltimateRecyclerView list = (UltimateRecyclerView) orders.findViewById(R.id.actvitiy_order_list_order_list_view);
         waitFor("the orders", () -> rows(list) == 3);
         View oldest = row(list, 2);
@@ -251,7 +216,7 @@ public class MineTest extends AppTest {
         assertEquals("已完成", text(oldest, R.id.activity_order_list_item_current_state_show_textview));
 
         oldest.performClick();
-        OrderDetailActivity detail = open(OrderDetailActivity.class, nextStarted());
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
         final View d = detail.getWindow().getDecorView();
         waitFor("the order's detail", () -> text(d, R.id.activity_order_detail_logistics_track_show_textview).length() > 0);
         assertEquals("DM20151201001", text(d, R.id.activitiy_order_detail_order_number_show_textview));
@@ -260,7 +225,7 @@ public class MineTest extends AppTest {
         assertEquals("有物流委托", text(d, R.id.activity_order_detail_logistics_track_show_textview));
 
         d.findViewById(R.id.activity_order_detail_logistics_track_content_root_layout).performClick();
-        LogisticsAndOrderStatusDetailActivity track = open(LogisticsAndOrderStatusDetailActivity.class, nextStarted());
+        LogisticsAndOrderStatusDetailActivity track = follow(LogisticsAndOrderStatusDetailActivity.class);
         final ListView logistics = (ListView) track.findViewById(R.id.fragment_logistics_content_logistics_list_view);
         waitFor("the first delegation's nodes", () -> logistics.getAdapter() != null && logistics.getAdapter().getCount() == 4);
         assertEquals("已到港卸车", text(listRow(logistics, 2), R.id.fragment_logistics_list_item_text_status_show_textview));
@@ -281,10 +246,10 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void pointsDetailPagesTenRecordsAtATime() {
-        View mine = openMineTab().getView();
+    public void pointsDetailPagesTenRecordsAtATimeAndCommissionsShowInYuan() {
+        View mine = openMineTabLoggedIn();
         mine.findViewById(R.id.rl_fragment_mine_my_points).performClick();
-        UserEditMyInfoPointsDetailActivity points = open(UserEditMyInfoPointsDetailActivity.class, nextStarted());
+        UserEditMyInfoPointsDetailActivity points = follow(UserEditMyInfoPointsDetailActivity.class);
         final UltimateRecyclerView list = (UltimateRecyclerView) points.findViewById(R.id.urv_points_detail_list);
         waitFor("the first page", () -> rows(list) == 10);
         assertEquals("325", text(points.getWindow().getDecorView(), R.id.rl_edit_my_info_points_detail_header_value));
@@ -294,15 +259,23 @@ public class MineTest extends AppTest {
         // Newest first: the last record is the registration reward; debits show as minus.
         assertEquals("+100", text(row(list, 12), R.id.points_detail_item_value));
         assertEquals("-5", text(row(list, 1), R.id.points_detail_item_value));
+
+        // Without a query type the records are commissions, in hundredths of a yuan.
+        UserMyPointsDetailActivity commission = Robolectric.buildActivity(UserMyPointsDetailActivity.class).setup().get();
+        final UltimateRecyclerView records = (UltimateRecyclerView) commission.findViewById(R.id.urv_points_detail_list);
+        waitFor("the commission records", () -> rows(records) == 2);
+        assertEquals("-¥1000.00", text(row(records, 0), R.id.points_detail_item_value));
+        assertEquals("+¥5250.00", text(row(records, 1), R.id.points_detail_item_value));
+        assertEquals("订单 DM20151201001 佣金", text(row(records, 1), R.id.points_detail_item_title));
     }
 
     // ------------------------------------------------------------------ rules
 
     @Test
     public void theIncompleteOrdersEntryListsOnlyOrdersNotYetDone() {
-        View mine = openMineTab().getView();
+        View mine = openMineTabLoggedIn();
         mine.findViewById(R.id.rl_fragement_mine_booklist).performClick();
-        OrderListActivity orders = open(OrderListActivity.class, nextStarted());
+        OrderListActivity orders = follow(OrderListActivity.class);
         final UltimateRecyclerView list = (UltimateRecyclerView) orders.findViewById(R.id.actvitiy_order_list_order_list_view);
         waitFor("the incomplete orders", () -> rows(list) == 2);
         assertEquals("未完成订单", text(orders.getWindow().getDecorView(), R.id.tv_custom_action_bar_title));
@@ -329,12 +302,11 @@ public class MineTest extends AppTest {
         waitFor("no messages", () -> rows(list) == 0);
         // With nothing left, the menu refuses to mark.
         shadowOf(center).clickMenuItem(R.id.menu_activity_message_center_item_mark_all);
-        assertEquals("当前没有消息, 无法标记",
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString());
+        assertEquals("当前没有消息, 无法标记", toast());
     }
 
     @Test
-    public void longClickDeletesOneCommentAndCommissionDetailShowsMoney() {
+    public void longClickDeletesOneComment() {
         storeLogin(USER);
         MyCommentActivity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         final UltimateRecyclerView list = (UltimateRecyclerView) comments.findViewById(R.id.urv_my_comment_list);
@@ -343,14 +315,5 @@ public class MineTest extends AppTest {
         pick(0);
         waitFor("one comment left", () -> rows(list) == 1);
         assertEquals("请问能否到港交货？", text(row(list, 0), R.id.tv_my_comment_list_content));
-
-        // Without a query type the records are commissions, in hundredths of a yuan.
-        UserMyPointsDetailActivity commission = Robolectric.buildActivity(UserMyPointsDetailActivity.class).setup().get();
-        final UltimateRecyclerView records = (UltimateRecyclerView) commission.findViewById(R.id.urv_points_detail_list);
-        waitFor("the commission records", () -> rows(records) == 2);
-        assertEquals("-¥1000.00", text(row(records, 0), R.id.points_detail_item_value));
-        assertEquals("+¥5250.00", text(row(records, 1), R.id.points_detail_item_value));
-        assertEquals("订单 DM20151201001 佣金", text(row(records, 1), R.id.points_detail_item_title));
     }
 }
-

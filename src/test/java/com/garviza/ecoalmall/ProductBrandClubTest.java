@@ -1,14 +1,11 @@
 package com.garviza.ecoalmall;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garviza.ecoalmall.activity.BrandDetailActivity;
 import com.garviza.ecoalmall.activity.BrandProductActivity;
@@ -16,12 +13,10 @@ import com.garviza.ecoalmall.activity.ClubDetailActivity;
 import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.activity.ProductDetailActivity;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.CityApi;
 
@@ -33,44 +28,41 @@ import static org.robolectric.Shadows.shadowOf;
 /** The brands tab, a brand's products and detail, and a club's detail. */
 public class ProductBrandClubTest extends AppTest {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView(), R.id.tv_toast_message);
-    }
-
     private static int count(View root, int listId) {
-        return ((UltimateViewAdapter<?>) ((UltimateRecyclerView) root.findViewById(listId)).getAdapter()).getAdapterItemCount();
+        return rows((UltimateRecyclerView) root.findViewById(listId));
     }
 
     /** The laid-out row at adapter position (after a header, 1 is the first item). */
-    private static View row(View root, int listId, final int position) {
-        final RecyclerView recycler = ((UltimateRecyclerView) root.findViewById(listId)).mRecyclerView;
-        recycler.scrollToPosition(position);
-        waitFor("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    private static View row(View root, int listId, int position) {
+        return row((UltimateRecyclerView) root.findViewById(listId), position);
     }
 
     private static void loadMore(View root, int listId) {
         ((UltimateRecyclerView) root.findViewById(listId)).mRecyclerView.scrollBy(0, 100000);
     }
 
-    private <T extends Activity> T startNext(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private BrandProductActivity openFirstBrand() {
+    /** The main tabs on the brands tab, its first page loaded; returns the tab's view. */
+    private static View openBrandsTab() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.rb_main_tab_brand).performClick();
         idleMain();
         Fragment brands = main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
         waitFor("the brands", () -> brands.getView() != null && count(brands.getView(), R.id.urv_famous_company_list) == 10);
-        View list = brands.getView();
+        return brands.getView();
+    }
+
+    /** Opens the brand at position of the brands tab; returns its screen once its products (count) are in. */
+    private static BrandProductActivity openBrand(View brandsTab, int position, int products) {
+        row(brandsTab, R.id.urv_famous_company_list, position).performClick();
+        BrandProductActivity screen = follow(BrandProductActivity.class);
+        View root = screen.findViewById(android.R.id.content);
+        waitFor("the brand's products", () -> count(root, R.id.urv_brand_product_list) == products);
+        return screen;
+    }
+
+    @Test
+    public void brandListLeadsToTheBrandsProductsAndDetail() {
+        View list = openBrandsTab();
         View first = row(list, R.id.urv_famous_company_list, 1);
         assertEquals("晋煤集团", text(first, R.id.tv_famous_company_list_item_title));
         assertEquals("125.00", text(first, R.id.tv_famous_company_list_item_quantity));
@@ -78,19 +70,10 @@ public class ProductBrandClubTest extends AppTest {
         loadMore(list, R.id.urv_famous_company_list);
         waitFor("the second page", () -> count(list, R.id.urv_famous_company_list) == 11);
 
-        row(list, R.id.urv_famous_company_list, 1).performClick();
-        BrandProductActivity products = startNext(BrandProductActivity.class);
-        View root = products.findViewById(android.R.id.content);
-        waitFor("the brand's products", () -> count(root, R.id.urv_brand_product_list) == 10);
-        return products;
-    }
-
-    @Test
-    public void brandListLeadsToTheBrandsProductsAndDetail() {
-        BrandProductActivity products = openFirstBrand();
+        BrandProductActivity products = openBrand(list, 1, 10);
         View root = products.findViewById(android.R.id.content);
         assertEquals("晋煤集团", text(products.getSupportActionBar().getCustomView(), R.id.tv_custom_action_bar_title));
-        View first = row(root, R.id.urv_brand_product_list, 1);
+        first = row(root, R.id.urv_brand_product_list, 1);
         assertEquals("晋煤5500动力煤", text(first, R.id.tv_brand_product_list_item_title));
         assertEquals("太原市", text(first, R.id.tv_brand_product_list_item_club));
         assertEquals("5500kcal", text(first, R.id.tv_brand_product_list_item_calorific));
@@ -105,7 +88,7 @@ public class ProductBrandClubTest extends AppTest {
         assertTrue(detail.getBooleanExtra("comment", false));
 
         findText(products.getWindow().getDecorView(), "品牌介绍").performClick();
-        BrandDetailActivity brand = startNext(BrandDetailActivity.class);
+        BrandDetailActivity brand = follow(BrandDetailActivity.class);
         View brandRoot = brand.findViewById(android.R.id.content);
         assertEquals("山西大型煤炭企业，主营动力煤与无烟煤。", text(brandRoot, R.id.tv_brand_detail_company_summary));
         assertEquals("03517001001", text(brandRoot, R.id.tv_brand_detail_contact_phone_num));
@@ -118,7 +101,7 @@ public class ProductBrandClubTest extends AppTest {
     @Test
     public void agentAndCancelFromTheBrandsProducts() {
         storeLogin("10001");
-        BrandProductActivity products = openFirstBrand();
+        BrandProductActivity products = openBrand(openBrandsTab(), 1, 10);
         View root = products.findViewById(android.R.id.content);
         chooseFirst(row(root, R.id.urv_brand_product_list, 1), "代理");
         waitFor("the agent reply", () -> "代理成功".equals(toast()));
@@ -138,28 +121,15 @@ public class ProductBrandClubTest extends AppTest {
 
     @Test
     public void aBrandWithoutPhoneHidesItsContactPanel() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_tab_brand).performClick();
-        idleMain();
-        Fragment brands = main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
-        waitFor("the brands", () -> brands.getView() != null && count(brands.getView(), R.id.urv_famous_company_list) == 10);
-        row(brands.getView(), R.id.urv_famous_company_list, 3).performClick();
-        BrandProductActivity products = startNext(BrandProductActivity.class);
+        BrandProductActivity products = openBrand(openBrandsTab(), 3, 2);
         assertEquals(View.GONE, products.findViewById(R.id.rl_brand_product_contact_panel).getVisibility());
-        View root = products.findViewById(android.R.id.content);
-        waitFor("the brand's products", () -> count(root, R.id.urv_brand_product_list) == 2);
     }
 
     @Test
     public void myClubShowsTheClubsDetail() {
         storeLogin("10001");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_tab_mine).performClick();
-        idleMain();
-        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
-        waitFor("the maker's info", () -> text(mine.getView(), R.id.tv_fragment_mine_name).length() > 0);
-        mine.getView().findViewById(R.id.rl_fragment_mine_my_clubs).performClick();
-        ClubDetailActivity club = startNext(ClubDetailActivity.class);
+        openMineTab().findViewById(R.id.rl_fragment_mine_my_clubs).performClick();
+        ClubDetailActivity club = follow(ClubDetailActivity.class);
         View root = club.findViewById(android.R.id.content);
         waitFor("the club", () -> text(root, R.id.tv_club_detail_scope).length() > 0);
         assertEquals("太原煤炭俱乐部", text(club.getSupportActionBar().getCustomView(), R.id.tv_custom_action_bar_title));

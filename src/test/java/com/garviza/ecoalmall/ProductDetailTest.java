@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garviza.ecoalmall.activity.ProductDetailActivity;
 import com.garviza.ecoalmall.activity.UserLoginActivity;
@@ -18,12 +16,10 @@ import com.garviza.ecoalmall.fragment.ProductDetailCoalFragment;
 import com.garviza.ecoalmall.fragment.ProductDetailCommentFragment;
 import com.garviza.ecoalmall.fragment.ProductDetailInfoFragment;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
-import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.CityApi;
 import backend.ProductApi;
@@ -49,19 +45,6 @@ public class ProductDetailTest extends AppTest {
         waitFor("the detail", () -> detail.findViewById(R.id.rl_product_detail_root).getVisibility() == View.VISIBLE);
     }
 
-    private String text(int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView(), R.id.tv_toast_message);
-    }
-
     private <T extends Fragment> T page(Class<T> type) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
@@ -72,15 +55,12 @@ public class ProductDetailTest extends AppTest {
     }
 
     /** The laid-out row at position of the page's list. */
-    private static View row(Fragment page, int listId, final int position) {
-        final RecyclerView recycler = ((UltimateRecyclerView) page.getView().findViewById(listId)).mRecyclerView;
-        recycler.scrollToPosition(position);
-        waitFor("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    private static View row(Fragment page, int listId, int position) {
+        return row((UltimateRecyclerView) page.getView().findViewById(listId), position);
     }
 
     private static int count(Fragment page, int listId) {
-        return ((UltimateViewAdapter<?>) ((UltimateRecyclerView) page.getView().findViewById(listId)).getAdapter()).getAdapterItemCount();
+        return rows((UltimateRecyclerView) page.getView().findViewById(listId));
     }
 
     /** The action bar's menu entry whose title is text. */
@@ -111,9 +91,9 @@ public class ProductDetailTest extends AppTest {
     @Test
     public void productShowsItsDetailInfoAndCoalPages() {
         open(1, false);
-        assertEquals("晋煤5500动力煤", text(R.id.tv_product_detail_name));
-        assertEquals("520.00", text(R.id.tv_product_detail_price));
-        assertEquals("元/吨起", text(R.id.tv_product_detail_price_suffix));
+        assertEquals("晋煤5500动力煤", text(detail, R.id.tv_product_detail_name));
+        assertEquals("520.00", text(detail, R.id.tv_product_detail_price));
+        assertEquals("元/吨起", text(detail, R.id.tv_product_detail_price_suffix));
         ViewGroup tags = (ViewGroup) detail.findViewById(R.id.fl_product_detail_tag_panel);
         assertEquals(3, tags.getChildCount());
         assertEquals("低硫", text(tags.getChildAt(1), R.id.tv_product_detail_tag_item_text));
@@ -256,7 +236,7 @@ public class ProductDetailTest extends AppTest {
         new com.garviza.ecoalmall.event.UserLoginEvent().dispatchResult();
         waitFor("the reloaded detail", () -> findText(detail.getWindow().getDecorView(), "取消代理") != null);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_product_detail_credit_panel).getVisibility());
-        assertEquals("4.25", text(R.id.tv_product_detail_credit));
+        assertEquals("4.25", text(detail, R.id.tv_product_detail_credit));
         menuItem("取消代理").performClick();
         waitFor("the cancel reply", () -> "取消成功".equals(toast()));
     }

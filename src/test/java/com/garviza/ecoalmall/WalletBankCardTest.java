@@ -3,7 +3,6 @@ package com.garviza.ecoalmall;
 import android.view.Menu;
 import android.view.View;
 
-import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.activity.UserEnSureAlertDialogActivity;
 import com.garviza.ecoalmall.activity.UserMineBankCardListActivity;
 import com.garviza.ecoalmall.activity.UserMineWithdrawEditBankCardActivity;
@@ -41,7 +40,7 @@ public class WalletBankCardTest extends WalletAppTest {
         assertNotNull(menu.findItem(R.id.mine_bank_add_card));
 
         shadowOf(list).clickMenuItem(R.id.mine_bank_add_card);
-        UserMineWithdrawEditBankCardActivity form = follow(list, UserMineWithdrawEditBankCardActivity.class);
+        UserMineWithdrawEditBankCardActivity form = follow(UserMineWithdrawEditBankCardActivity.class);
         assertEquals("持卡人", text(form, R.id.tx_mine_withdraw_add_bank_card_name_tag));
         assertEquals("张海涛", text(form, R.id.et_mine_withdraw_add_bank_card_input));
         chooseBank(form, 3);
@@ -64,7 +63,7 @@ public class WalletBankCardTest extends WalletAppTest {
     public void editsACardKeepingItsBank() {
         final UserMineBankCardListActivity list = openList(2);
         list.findViewById(R.id.rl_my_bank_card_list_item_0).performClick();
-        UserMineWithdrawEditBankCardActivity form = follow(list, UserMineWithdrawEditBankCardActivity.class);
+        UserMineWithdrawEditBankCardActivity form = follow(UserMineWithdrawEditBankCardActivity.class);
         assertEquals("招商银行", text(form, R.id.tx_mine_withdraw_add_bank_choosen));
         assertEquals("6225 8802 1234 5678", text(form, R.id.et_mine_withdraw_add_bank_account_input));
         type(form, R.id.et_mine_withdraw_add_bank_account_input, "6225880299990000");
@@ -80,21 +79,20 @@ public class WalletBankCardTest extends WalletAppTest {
 
     @Test
     public void deletesACardOnlyWhenConfirmedAndTheMineTabCountFollows() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        final View mine = openMineTab(main);
+        final View mine = openMineTab();
         assertEquals("2", text(mine, R.id.tv_fragment_mine_my_bank_card_number));
         mine.findViewById(R.id.rl_fragment_mine_my_bank_card).performClick();
-        final UserMineBankCardListActivity list = follow(main, UserMineBankCardListActivity.class);
+        final UserMineBankCardListActivity list = follow(UserMineBankCardListActivity.class);
         waitFor("the card list", () -> list.findViewById(R.id.rl_my_bank_card_list_item_1).getVisibility() == View.VISIBLE);
         list.findViewById(R.id.rl_my_bank_card_list_item_0).performLongClick();
-        UserEnSureAlertDialogActivity ask = follow(list, UserEnSureAlertDialogActivity.class);
+        UserEnSureAlertDialogActivity ask = follow(UserEnSureAlertDialogActivity.class);
         ask.findViewById(R.id.rl_cancel).performClick();
         returnResult(list, ask);
         idleMain();
         assertEquals(2, WalletApi.cardCount(MAKER));
 
         list.findViewById(R.id.rl_my_bank_card_list_item_1).performLongClick();
-        ask = follow(list, UserEnSureAlertDialogActivity.class);
+        ask = follow(UserEnSureAlertDialogActivity.class);
         ask.findViewById(R.id.rl_ok).performClick();
         assertTrue(ask.isFinishing());
         returnResult(list, ask);
@@ -109,7 +107,7 @@ public class WalletBankCardTest extends WalletAppTest {
     public void formWithAnEmptyOrShortFieldIsNotSent() {
         UserMineBankCardListActivity list = openList(2);
         shadowOf(list).clickMenuItem(R.id.mine_bank_add_card);
-        UserMineWithdrawEditBankCardActivity form = follow(list, UserMineWithdrawEditBankCardActivity.class);
+        UserMineWithdrawEditBankCardActivity form = follow(UserMineWithdrawEditBankCardActivity.class);
         chooseBank(form, 0);
         View ok = form.findViewById(R.id.btn_withdraw_bank_add);
         assertFalse("no card number", ok.isEnabled());
@@ -118,7 +116,7 @@ public class WalletBankCardTest extends WalletAppTest {
         type(form, R.id.et_mine_withdraw_add_bank_card_input, "张");
         assertTrue(ok.isEnabled());
         ok.performClick();
-        assertEquals("持卡人格式错误", latestToast());
+        assertEquals("持卡人格式错误", toast());
         assertFalse(form.isFinishing());
     }
 
@@ -129,7 +127,7 @@ public class WalletBankCardTest extends WalletAppTest {
         Constant.saveData(app, "if_type_is_company_it_is_company_name", "晋北能源有限公司");
         final UserMineBankCardListActivity list = openList(0);
         list.findViewById(R.id.rl_my_bank_card_list_no_card).performClick();
-        UserMineWithdrawEditBankCardActivity form = follow(list, UserMineWithdrawEditBankCardActivity.class);
+        UserMineWithdrawEditBankCardActivity form = follow(UserMineWithdrawEditBankCardActivity.class);
         assertEquals("企业账户", text(form, R.id.tx_mine_withdraw_add_bank_card_name_tag));
         assertEquals("晋北能源有限公司", text(form, R.id.et_mine_withdraw_add_bank_card_input));
         chooseBank(form, 1);

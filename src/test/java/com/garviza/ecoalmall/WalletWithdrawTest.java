@@ -3,7 +3,6 @@ package com.garviza.ecoalmall;
 import android.content.Intent;
 import android.view.View;
 
-import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.activity.UserMineWithdrawActivity;
 import com.garviza.ecoalmall.activity.UserMineWithdrawEditBankCardActivity;
 import com.garviza.ecoalmall.activity.UserMineWithdrawGetCashActivity;
@@ -15,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletWithdrawTest extends WalletAppTest {
 
     private UserMineWithdrawActivity withdraw;
-    private MainTabActivity main;
+    private View mine;
 
     /** From the mine tab, the withdraw screen with the maker's cash, then its withdraw button's screen with a card. */
     private UserMineWithdrawGetCashActivity openGetCash(final String cash) {
-        main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        openMineTab(main).findViewById(R.id.rl_fragement_mine_withdraw).performClick();
-        withdraw = follow(main, UserMineWithdrawActivity.class);
+        mine = openMineTab();
+        mine.findViewById(R.id.rl_fragement_mine_withdraw).performClick();
+        withdraw = follow(UserMineWithdrawActivity.class);
         waitFor("the cash", () -> text(withdraw, R.id.tv_withdraw_left_value).equals(cash));
         withdraw.findViewById(R.id.btn_with_draw_button).performClick();
-        final UserMineWithdrawGetCashActivity get = follow(withdraw, UserMineWithdrawGetCashActivity.class);
+        final UserMineWithdrawGetCashActivity get = follow(UserMineWithdrawGetCashActivity.class);
         waitFor("the card", () -> get.findViewById(R.id.rl_mine_card_number).getVisibility() == View.VISIBLE);
         assertEquals(cash, text(get, R.id.tv_max_cash_level));
         return get;
@@ -65,7 +63,7 @@ public class WalletWithdrawTest extends WalletAppTest {
         getCash(get, "1.17");
 
         waitFor("the success dialog", () -> started(UserMineWithdrawGetCashSuccessDialogActivity.class));
-        UserMineWithdrawGetCashSuccessDialogActivity done = follow(get, UserMineWithdrawGetCashSuccessDialogActivity.class);
+        UserMineWithdrawGetCashSuccessDialogActivity done = follow(UserMineWithdrawGetCashSuccessDialogActivity.class);
         done.findViewById(R.id.rl_mine_get_cash_success_dialog).performClick();
         assertTrue(done.isFinishing());
         assertEquals(425000 - 117, WalletApi.cash(MAKER));
@@ -74,14 +72,14 @@ public class WalletWithdrawTest extends WalletAppTest {
         // The withdraw screen behind takes the amount off too.
         waitFor("the withdraw screen's cash", () -> text(withdraw, R.id.tv_withdraw_left_value).equals("4248.83"));
         // And so does the mine tab.
-        waitFor("the mine tab's cash", () -> text(main, R.id.tv_fragment_cash).equals("4248.83"));
+        waitFor("the mine tab's cash", () -> text(mine, R.id.tv_fragment_cash).equals("4248.83"));
     }
 
     @Test
     public void moreThanTheBalanceIsRefusedBeforeSending() {
         UserMineWithdrawGetCashActivity get = openGetCash("4250.00");
         getCash(get, "4250.01");
-        assertEquals("输入金额有错误，请重新输入", latestToast());
+        assertEquals("输入金额有错误，请重新输入", toast());
         idleMain();
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertEquals(425000, WalletApi.cash(MAKER));
@@ -100,8 +98,8 @@ public class WalletWithdrawTest extends WalletAppTest {
         MineApi.addPointRecord(drawn);
         getCash(get, "20");
 
-        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("可提现佣金不足", latestToast());
+        waitFor("the refusal", () -> toast() != null);
+        assertEquals("可提现佣金不足", toast());
         assertFalse(started(UserMineWithdrawGetCashSuccessDialogActivity.class));
         assertEquals(1000, WalletApi.cash(MAKER));
     }
@@ -111,7 +109,7 @@ public class WalletWithdrawTest extends WalletAppTest {
         final UserMineWithdrawGetCashActivity get = openGetCash("4250.00");
         get.findViewById(R.id.rl_mine_card_number).performClick();
         final UserMineWithdrawGetCashChooseBankCardDialogActivity choose =
-                follow(get, UserMineWithdrawGetCashChooseBankCardDialogActivity.class);
+                follow(UserMineWithdrawGetCashChooseBankCardDialogActivity.class);
         waitFor("the cards", () -> choose.findViewById(R.id.rl_choose_bank_card_1).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, choose.findViewById(R.id.rl_choose_bank_card_2).getVisibility());
         assertEquals("6222 **** **** 4455", text(choose, R.id.tv_choose_bank_card_num_1));
@@ -135,11 +133,11 @@ public class WalletWithdrawTest extends WalletAppTest {
         final UserMineWithdrawGetCashActivity get = openGetCash("4250.00");
         get.findViewById(R.id.rl_mine_card_number).performClick();
         final UserMineWithdrawGetCashChooseBankCardDialogActivity choose =
-                follow(get, UserMineWithdrawGetCashChooseBankCardDialogActivity.class);
+                follow(UserMineWithdrawGetCashChooseBankCardDialogActivity.class);
         waitFor("the cards", () -> choose.findViewById(R.id.rl_choose_bank_card_1).getVisibility() == View.VISIBLE);
         choose.findViewById(R.id.tv_choose_bank_card_add_card).performClick();
         returnResult(get, choose);
-        UserMineWithdrawEditBankCardActivity form = follow(get, UserMineWithdrawEditBankCardActivity.class);
+        UserMineWithdrawEditBankCardActivity form = follow(UserMineWithdrawEditBankCardActivity.class);
         chooseBank(form, 2);
         type(form, R.id.et_mine_withdraw_add_bank_account_input, "6216610000123456");
         form.findViewById(R.id.btn_withdraw_bank_add).performClick();
@@ -148,7 +146,7 @@ public class WalletWithdrawTest extends WalletAppTest {
 
         get.findViewById(R.id.rl_mine_card_number).performClick();
         final UserMineWithdrawGetCashChooseBankCardDialogActivity again =
-                follow(get, UserMineWithdrawGetCashChooseBankCardDialogActivity.class);
+                follow(UserMineWithdrawGetCashChooseBankCardDialogActivity.class);
         waitFor("three cards", () -> again.findViewById(R.id.rl_choose_bank_card_2).getVisibility() == View.VISIBLE);
         assertEquals("中国银行", text(again, R.id.tv_choose_bank_card_bank_name_2));
         assertEquals(View.INVISIBLE, again.findViewById(R.id.tv_choose_bank_card_add_card).getVisibility());

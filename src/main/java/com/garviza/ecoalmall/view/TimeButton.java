@@ -77,6 +77,8 @@ public class TimeButton extends Button implements View.OnClickListener {
 			timer.cancel();
 		}
 		timer = null;
+		// A tick already posted would otherwise rewrite the text after a reset.
+		handler.removeMessages(1);
 	}
 
 	public TimeButton(Context context) {
