@@ -36,9 +36,4 @@ public class InfraApi {
         sShares.add(share);
         return null;
     }
-
-    /** The shares recorded so far, oldest first. */
-    public static synchronized List<JsonObject> shares() {
-        return new ArrayList<>(sShares);
-    }
 }

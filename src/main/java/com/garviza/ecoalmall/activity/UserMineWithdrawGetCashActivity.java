@@ -405,8 +405,8 @@ public class UserMineWithdrawGetCashActivity extends BaseActionBarActivity{
 						float mCashf = Math.round(mCashl);
 						mCashf = mCashf/100;
 						mTVMaxCashLevel.setText(mCashf+"");
-						// Tells the other screens how much (in fen) was taken off the withdrawable cash.
-						EventBus.getDefault().post(new CashCanBeGetEvent(Math.round(Float.parseFloat(mEDInput.getText().toString().replace(" ", "")) * 100)));
+						// Tells the other screens how much (the amount sent, in fen) was taken off the withdrawable cash.
+						EventBus.getDefault().post(new CashCanBeGetEvent((Integer) event.getParams().get("amount")));
 						Intent intent = new Intent(UserMineWithdrawGetCashActivity.this, UserMineWithdrawGetCashSuccessDialogActivity.class);
 						startActivity(intent);
 						// Clearing the input disables the button through afterTextChanged.

@@ -72,9 +72,6 @@ public class CityMallProductEntity implements Serializable {
 	public int getLevelCount() {
 		return levelCount;
 	}
-	public void setLevelCount(int levelCount) {
-		this.levelCount = levelCount;
-	}
 	public String getAgentId() {
 		return agentId;
 	}

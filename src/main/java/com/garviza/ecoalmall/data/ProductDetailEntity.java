@@ -58,10 +58,6 @@ public class ProductDetailEntity implements Serializable {
         this.goodsName = goodsName;
     }
 
-    public String getLabels() {
-        return labels;
-    }
-
     public void setLabels(String labels) {
         this.labels = labels;
     }
@@ -111,10 +107,6 @@ public class ProductDetailEntity implements Serializable {
         return levelCount;
     }
 
-    public void setLevelCount(int levelCount) {
-        this.levelCount = levelCount;
-    }
-
     public List<LevelPriceEntity> getPriceList() {
         return priceList;
     }
@@ -125,10 +117,6 @@ public class ProductDetailEntity implements Serializable {
 
     public List<NormEntity> getNormList() {
         return normList;
-    }
-
-    public void setNormList(List<NormEntity> normList) {
-        this.normList = normList;
     }
 
     public String getAgentId() {
@@ -143,18 +131,6 @@ public class ProductDetailEntity implements Serializable {
         return mz;
     }
 
-    public void setMz(String mz) {
-        this.mz = mz;
-    }
-
-    public float getSurplusAmount() {
-        return surplusAmount;
-    }
-
-    public void setSurplusAmount(float surplusAmount) {
-        this.surplusAmount = surplusAmount;
-    }
-
     /**
      * Remaining amount with two decimals, e.g. 1200.5 gives "1200.50".
      */
@@ -167,64 +143,24 @@ public class ProductDetailEntity implements Serializable {
         return sellerName;
     }
 
-    public void setSellerName(String sellerName) {
-        this.sellerName = sellerName;
-    }
-
     public String getDeliveryAddr() {
         return deliveryAddr;
-    }
-
-    public void setDeliveryAddr(String deliveryAddr) {
-        this.deliveryAddr = deliveryAddr;
     }
 
     public String getDeliveryName() {
         return deliveryName;
     }
 
-    public void setDeliveryName(String deliveryName) {
-        this.deliveryName = deliveryName;
-    }
-
     public String getSettleName() {
         return settleName;
-    }
-
-    public void setSettleName(String settleName) {
-        this.settleName = settleName;
     }
 
     public String getPrepayment() {
         return prepayment;
     }
 
-    public void setPrepayment(String prepayment) {
-        this.prepayment = prepayment;
-    }
-
     public String getPayType() {
         return payType;
-    }
-
-    public void setPayType(String payType) {
-        this.payType = payType;
-    }
-
-    public long getApplyStartTime() {
-        return applyStartTime;
-    }
-
-    public void setApplyStartTime(long applyStartTime) {
-        this.applyStartTime = applyStartTime;
-    }
-
-    public long getApplyEndTime() {
-        return applyEndTime;
-    }
-
-    public void setApplyEndTime(long applyEndTime) {
-        this.applyEndTime = applyEndTime;
     }
 
     /**
@@ -236,14 +172,6 @@ public class ProductDetailEntity implements Serializable {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         return format.format(new Date(applyStartTime)) + "至" + format.format(new Date(applyEndTime));
-    }
-
-    public long getDeliveryTime() {
-        return deliveryTime;
-    }
-
-    public void setDeliveryTime(long deliveryTime) {
-        this.deliveryTime = deliveryTime;
     }
 
     /**
@@ -260,15 +188,7 @@ public class ProductDetailEntity implements Serializable {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getMasterPhone() {
         return masterPhone;
-    }
-
-    public void setMasterPhone(String masterPhone) {
-        this.masterPhone = masterPhone;
     }
 }

@@ -13,15 +13,7 @@ public class TlmCustomerServiceEntity implements Serializable {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public String getCustomerTel() {
         return customerTel;
-    }
-
-    public void setCustomerTel(String customerTel) {
-        this.customerTel = customerTel;
     }
 }

@@ -14,15 +14,7 @@ public class TlmGradeEntity implements Serializable {
         return gradeName;
     }
 
-    public void setGradeName(String gradeName) {
-        this.gradeName = gradeName;
-    }
-
     public String getGradeNameStr() {
         return gradeNameStr;
-    }
-
-    public void setGradeNameStr(String gradeNameStr) {
-        this.gradeNameStr = gradeNameStr;
     }
 }

@@ -20,19 +20,10 @@ public class FilterGsonDictListEntity implements Serializable {
     public int getOrderNo() {
         return orderNo;
     }
-    public void setOrderNo(int orderNo) {
-        this.orderNo = orderNo;
-    }
     public String getValue() {
         return value;
     }
-    public void setValue(String value) {
-        this.value = value;
-    }
     public String getShowValue() {
         return showValue;
-    }
-    public void setShowValue(String showValue) {
-        this.showValue = showValue;
     }
 }

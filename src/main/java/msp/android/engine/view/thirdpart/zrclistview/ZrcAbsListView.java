@@ -1,7 +1,6 @@
 package msp.android.engine.view.thirdpart.zrclistview;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,14 +11,8 @@ import android.view.ViewParent;
 import android.widget.ListAdapter;
 
 /**
- * Scrolling by touch, the pull-down refresh header and the load-more footer of a ZrcListView.
- * 列表的触摸滚动、下拉刷新头部与加载更多底部。
- *
- * Pulling the list down while its first row is at the top opens a gap above the rows in which
- * the Headable draws itself; letting go once the gap is as tall as the header starts a refresh
- * (the header stays open until setRefreshSuccess or setRefreshFail). Once load more is started,
- * showing the last row starts a load and the Footable draws below the last row until
- * setLoadMoreSuccess or stopLoadMore.
+ * Scrolling by touch and tapping the rows of a ZrcListView.
+ * 列表的触摸滚动与点击。
  */
 public abstract class ZrcAbsListView extends ZrcAdapterView<ListAdapter> {
 
@@ -44,16 +37,6 @@ public abstract class ZrcAbsListView extends ZrcAdapterView<ListAdapter> {
         }
     }
 
-    /**
-     * Told when a refresh or a load of more rows starts.
-     */
-    public interface OnStartListener {
-        void onStart();
-    }
-
-    /** How long the header shows the refresh result before it closes, in ms. */
-    private static final int RESULT_SHOW_TIME = 1000;
-
     protected ListAdapter mAdapter;
     protected final Rect mTempRect = new Rect();
 
@@ -65,19 +48,8 @@ public abstract class ZrcAbsListView extends ZrcAdapterView<ListAdapter> {
     private int mCacheColorHint;
     protected boolean mIsCacheColorOpaque;
 
-    /**
-     * Top of the first child in this view's coordinates. Below the top padding (at row 0) it
-     * leaves the gap the refresh header draws in.
-     */
+    /** Top of the first child in this view's coordinates. */
     int mFirstTop;
-
-    private Headable mZrcHeader;
-    private Footable mZrcFooter;
-    private OnStartListener mOnRefreshStartListener;
-    private OnStartListener mOnLoadMoreStartListener;
-    private boolean mRefreshing;
-    private boolean mLoadMoreEnabled;
-    private boolean mLoadingMore;
 
     private final int mTouchSlop;
     private float mDownY;
@@ -108,93 +80,8 @@ public abstract class ZrcAbsListView extends ZrcAdapterView<ListAdapter> {
      * The colour drawn behind the rows; a fully opaque one lets the list fill the gaps where a
      * divider is left out.
      */
-    public void setCacheColorHint(int color) {
-        mCacheColorHint = color;
-        mIsCacheColorOpaque = (color >>> 24) == 0xFF;
-    }
-
     public int getCacheColorHint() {
         return mCacheColorHint;
-    }
-
-    public void setHeadable(Headable header) {
-        mZrcHeader = header;
-    }
-
-    public void setFootable(Footable footer) {
-        mZrcFooter = footer;
-    }
-
-    public void setOnRefreshStartListener(OnStartListener listener) {
-        mOnRefreshStartListener = listener;
-    }
-
-    public void setOnLoadMoreStartListener(OnStartListener listener) {
-        mOnLoadMoreStartListener = listener;
-    }
-
-    public void setRefreshSuccess(String text) {
-        finishRefresh(Headable.STATE_SUCCESS, text);
-    }
-
-    public void setRefreshFail(String text) {
-        finishRefresh(Headable.STATE_FAIL, text);
-    }
-
-    /**
-     * Lets the list load more rows whenever its last row shows.
-     */
-    public void startLoadMore() {
-        mLoadMoreEnabled = true;
-        requestLayout();
-    }
-
-    /**
-     * The load has ended (its rows are in the adapter); the footer goes away.
-     */
-    public void setLoadMoreSuccess() {
-        mLoadingMore = false;
-        requestLayout();
-        invalidate();
-    }
-
-    /**
-     * No more rows to load: the footer goes away and showing the last row loads nothing.
-     */
-    public void stopLoadMore() {
-        mLoadMoreEnabled = false;
-        mLoadingMore = false;
-        requestLayout();
-        invalidate();
-    }
-
-    /** Largest top of the first row at rest: under the header while a refresh runs. */
-    int baseFirstTop() {
-        return getPaddingTop() + (mRefreshing ? mZrcHeader.getHeight() : 0);
-    }
-
-    /** Height the load-more footer takes below the last row. */
-    int footerHeight() {
-        return mLoadingMore && mZrcFooter != null ? mZrcFooter.getHeight() : 0;
-    }
-
-    /**
-     * Called after each layout of the rows: showing the last row starts a load if load more is on.
-     */
-    void onRowsLaidOut(boolean lastRowShown) {
-        if (lastRowShown && mLoadMoreEnabled && !mLoadingMore && mItemCount > 0) {
-            mLoadingMore = true;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    requestLayout();
-                    invalidate();
-                    if (mOnLoadMoreStartListener != null) {
-                        mOnLoadMoreStartListener.onStart();
-                    }
-                }
-            });
-        }
     }
 
     @Override
@@ -271,25 +158,6 @@ public abstract class ZrcAbsListView extends ZrcAdapterView<ListAdapter> {
         return true;
     }
 
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        boolean animate = false;
-        int left = getPaddingLeft();
-        int right = getWidth() - getPaddingRight();
-        if (mZrcHeader != null && mFirstPosition == 0 && mFirstTop > getPaddingTop()) {
-            animate = mZrcHeader.draw(canvas, left, getPaddingTop(), right, mFirstTop);
-        }
-        int count = getChildCount();
-        if (footerHeight() > 0 && count > 0 && mFirstPosition + count == mItemCount) {
-            int top = getChildAt(count - 1).getBottom();
-            animate |= mZrcFooter.draw(canvas, left, top, right, top + mZrcFooter.getHeight());
-        }
-        if (animate) {
-            postInvalidateOnAnimation();
-        }
-    }
-
     private void startDrag(float y) {
         mDragging = true;
         mLastY = y;
@@ -303,22 +171,7 @@ public abstract class ZrcAbsListView extends ZrcAdapterView<ListAdapter> {
     }
 
     private void drag(int dy) {
-        int top = getPaddingTop();
-        boolean pulling = mZrcHeader != null && !mRefreshing && mFirstPosition == 0 && mFirstTop >= top
-                && (dy > 0 || mFirstTop > top);
-        if (pulling) {
-            // The rows follow the finger at half speed while the header opens.
-            int newTop = Math.max(top, mFirstTop + dy / 2);
-            scrollRows(newTop - mFirstTop, newTop);
-            int pulled = mFirstTop - top;
-            int state = pulled <= 0 ? Headable.STATE_REST
-                    : pulled >= mZrcHeader.getHeight() ? Headable.STATE_RELEASE : Headable.STATE_PULL;
-            if (mZrcHeader.getState() != state) {
-                mZrcHeader.stateChange(state, null);
-            }
-        } else {
-            scrollRows(dy, baseFirstTop());
-        }
+        scrollRows(dy, getPaddingTop());
     }
 
     private void endDrag() {
@@ -327,40 +180,6 @@ public abstract class ZrcAbsListView extends ZrcAdapterView<ListAdapter> {
         mCachingActive = false;
         setChildrenDrawnWithCacheEnabled(false);
         setChildrenDrawingCacheEnabled(false);
-        int top = getPaddingTop();
-        if (mZrcHeader != null && !mRefreshing && mFirstPosition == 0 && mFirstTop > top) {
-            if (mFirstTop - top >= mZrcHeader.getHeight()) {
-                mRefreshing = true;
-                mZrcHeader.stateChange(Headable.STATE_LOADING, null);
-                scrollRows(baseFirstTop() - mFirstTop, baseFirstTop());
-                if (mOnRefreshStartListener != null) {
-                    mOnRefreshStartListener.onStart();
-                }
-            } else {
-                mZrcHeader.stateChange(Headable.STATE_REST, null);
-                scrollRows(top - mFirstTop, top);
-            }
-        }
-    }
-
-    /**
-     * The header shows the result for a while, then tells it in its other way and closes.
-     */
-    private void finishRefresh(final int state, String text) {
-        if (!mRefreshing) {
-            return;
-        }
-        mZrcHeader.stateChange(state, text);
-        invalidate();
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mZrcHeader.toastResultInOtherWay(getContext().getApplicationContext(), state);
-                mZrcHeader.stateChange(Headable.STATE_REST, null);
-                mRefreshing = false;
-                scrollRows(Math.min(0, getPaddingTop() - mFirstTop), getPaddingTop());
-            }
-        }, RESULT_SHOW_TIME);
     }
 
     private void clickRowAt(int y) {

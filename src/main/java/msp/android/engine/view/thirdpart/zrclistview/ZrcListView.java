@@ -81,13 +81,6 @@ public class ZrcListView extends ZrcAbsListView {
         addFixedView(mHeaderViewInfos, v);
     }
 
-    /**
-     * Adds a tappable row below the adapter's rows; it has no data.
-     */
-    public void addFooterView(View v) {
-        addFixedView(mFooterViewInfos, v);
-    }
-
     private void addFixedView(ArrayList<FixedViewInfo> infos, View v) {
         FixedViewInfo info = new FixedViewInfo();
         info.view = v;
@@ -117,7 +110,7 @@ public class ZrcListView extends ZrcAbsListView {
             mAdapter.registerDataSetObserver(mDataSetObserver);
         }
         mFirstPosition = 0;
-        mFirstTop = baseFirstTop();
+        mFirstTop = getPaddingTop();
         onDataChanged();
     }
 
@@ -125,22 +118,6 @@ public class ZrcListView extends ZrcAbsListView {
         mDivider = divider;
         mDividerHeight = divider == null ? 0 : Math.max(0, divider.getIntrinsicHeight());
         requestLayout();
-        invalidate();
-    }
-
-    public void setDividerHeight(int height) {
-        mDividerHeight = height;
-        requestLayout();
-        invalidate();
-    }
-
-    public void setHeaderDividersEnabled(boolean enabled) {
-        mHeaderDividersEnabled = enabled;
-        invalidate();
-    }
-
-    public void setFooterDividersEnabled(boolean enabled) {
-        mFooterDividersEnabled = enabled;
         invalidate();
     }
 
@@ -197,7 +174,7 @@ public class ZrcListView extends ZrcAbsListView {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        scrollRows(0, Math.max(mFirstTop, baseFirstTop()));
+        scrollRows(0, Math.max(mFirstTop, getPaddingTop()));
     }
 
     @Override
@@ -212,18 +189,15 @@ public class ZrcListView extends ZrcAbsListView {
         mFirstTop += dy;
         settleFirstRow(maxFirstTop);
         fillRows();
-        boolean lastRowShown = mFirstPosition + getChildCount() == mItemCount;
-        if (lastRowShown) {
-            int gap = getHeight() - getPaddingBottom() - footerHeight()
+        if (mFirstPosition + getChildCount() == mItemCount) {
+            int gap = getHeight() - getPaddingBottom()
                     - getChildAt(getChildCount() - 1).getBottom();
             if (gap > 0 && !(mFirstPosition == 0 && mFirstTop >= maxFirstTop)) {
                 mFirstTop += gap;
                 settleFirstRow(maxFirstTop);
                 fillRows();
-                lastRowShown = mFirstPosition + getChildCount() == mItemCount;
             }
         }
-        onRowsLaidOut(lastRowShown);
     }
 
     /**
