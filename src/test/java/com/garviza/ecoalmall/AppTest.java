@@ -168,8 +168,14 @@ public abstract class AppTest {
 
     /** The row view at an adapter position, once the list has laid it out. */
     protected static View row(final UltimateRecyclerView list, final int position) {
-        list.mRecyclerView.scrollToPosition(position);
-        waitFor("row " + position, () -> list.mRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        // Scrolls again while waiting: a load-more answer reaching the list can move it back.
+        waitFor("row " + position, () -> {
+            boolean laidOut = list.mRecyclerView.findViewHolderForAdapterPosition(position) != null;
+            if (!laidOut) {
+                list.mRecyclerView.scrollToPosition(position);
+            }
+            return laidOut;
+        });
         return list.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
