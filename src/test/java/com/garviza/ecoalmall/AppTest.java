@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -187,5 +188,22 @@ public abstract class AppTest {
         final View mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView();
         waitFor("the maker's info", () -> text(mine, R.id.tv_fragment_mine_name).length() > 0);
         return mine;
+    }
+
+    /** The first TextView under view showing text (with the given id, or any id for 0), or null. */
+    protected static TextView findText(View view, int id, String text) {
+        if (view instanceof TextView && (id == 0 || view.getId() == id)
+                && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -87,7 +87,7 @@ public class ProductBrandClubTest extends AppTest {
         assertEquals(4, detail.getIntExtra("product_id", 0));
         assertTrue(detail.getBooleanExtra("comment", false));
 
-        findText(products.getWindow().getDecorView(), "品牌介绍").performClick();
+        findText(products.getWindow().getDecorView(), 0, "品牌介绍").performClick();
         BrandDetailActivity brand = follow(BrandDetailActivity.class);
         View brandRoot = brand.findViewById(android.R.id.content);
         assertEquals("山西大型煤炭企业，主营动力煤与无烟煤。", text(brandRoot, R.id.tv_brand_detail_company_summary));
@@ -143,20 +143,5 @@ public class ProductBrandClubTest extends AppTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900139011", dial.getDataString());
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

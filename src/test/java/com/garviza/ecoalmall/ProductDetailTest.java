@@ -66,26 +66,11 @@ public class ProductDetailTest extends AppTest {
     /** The action bar's menu entry whose title is text. */
     private TextView menuItem(String text) {
         idleMain();
-        TextView found = findText(detail.getWindow().getDecorView(), text);
+        TextView found = findText(detail.getWindow().getDecorView(), R.id.menu_title, text);
         if (found == null) {
             throw new AssertionError("no menu item " + text);
         }
         return found;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view.getId() == R.id.menu_title && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -234,7 +219,7 @@ public class ProductDetailTest extends AppTest {
         menuItem("代理");
         storeLogin("10001");
         new com.garviza.ecoalmall.event.UserLoginEvent().dispatchResult();
-        waitFor("the reloaded detail", () -> findText(detail.getWindow().getDecorView(), "取消代理") != null);
+        waitFor("the reloaded detail", () -> findText(detail.getWindow().getDecorView(), R.id.menu_title, "取消代理") != null);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_product_detail_credit_panel).getVisibility());
         assertEquals("4.25", text(detail, R.id.tv_product_detail_credit));
         menuItem("取消代理").performClick();
@@ -247,6 +232,6 @@ public class ProductDetailTest extends AppTest {
         detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         waitFor("the refusal", () -> "商品不存在".equals(toast()));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.rl_product_detail_root).getVisibility());
-        assertNull(findText(detail.getWindow().getDecorView(), "代理"));
+        assertNull(findText(detail.getWindow().getDecorView(), R.id.menu_title, "代理"));
     }
 }
