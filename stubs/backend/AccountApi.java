@@ -4,6 +4,7 @@
  * and out, each user's introduction and accept-messages switch, feedback, the version info, the
  * city clubs to choose from and the agreement/rule pages. A user marked kicked off (logged in
  * elsewhere) or banned gets Error.ERROR_CODE_OTHER_LOGIN / ERROR_CODE_USER_DISABLE on any request.
+ * The user's Baidu push binding (baiduUserId, channelId) is kept on the user record.
  * Seeded from data/account.json; state lives in memory and is re-seeded by each register().
  */
 package backend;
@@ -113,6 +114,14 @@ public class AccountApi {
             synchronized (LOCK) {
                 requireUser(r.str("id")).addProperty("refuseMsg", refuseMsg);
                 return true;
+            }
+        });
+        s.route("/cmweb/main/user/supplement.do", r -> {
+            synchronized (LOCK) {
+                JsonObject user = requireUser(r.str("id"));
+                user.addProperty("baiduUserId", r.str("baiduUserId"));
+                user.addProperty("channelId", r.str("channelId"));
+                return null;
             }
         });
         s.route("/cmweb/main/consult/saveConsult.do", r -> {

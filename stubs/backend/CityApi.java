@@ -2,9 +2,9 @@
  * Stand-in for the backend's city mall endpoints (the real server can't be had here): the product
  * list by club city and filter conditions, paged, with each product's agent id for the asking
  * user; the banner ads; the filter dictionaries; the club cities; agenting a product and removing
- * the agent (kept per user); posting a requirement (stored). Seeded from data/city.json, whose
- * products the product detail endpoints read too; state lives in memory and is re-seeded by each
- * register().
+ * the agent (kept as the user's proxy products in MineApi, the one record of them); posting a
+ * requirement (stored). Seeded from data/city.json, whose products the product detail endpoints
+ * read too; state lives in memory and is re-seeded by each register().
  */
 package backend;
 
@@ -17,9 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.TimeZone;
 
 public class CityApi {
@@ -31,8 +29,6 @@ public class CityApi {
     private static final List<String> EQUAL_KEYS = Arrays.asList("mz", "jhfs", "cityCode");
 
     private static final List<JsonObject> PRODUCTS = new ArrayList<>();
-    /** Agents by user id: product id to agent id. */
-    private static final Map<String, Map<Integer, String>> AGENTS = new HashMap<>();
     private static final List<JsonObject> REQUIREMENTS = new ArrayList<>();
     private static JsonObject sSeed;
     private static int sNextAgentId;
@@ -44,7 +40,6 @@ public class CityApi {
             for (JsonElement p : sSeed.getAsJsonArray("products")) {
                 PRODUCTS.add(p.getAsJsonObject());
             }
-            AGENTS.clear();
             REQUIREMENTS.clear();
             sNextAgentId = 9001;
         }
@@ -71,11 +66,7 @@ public class CityApi {
 
     /** The user's agent id for a product, or "" when the user doesn't agent it. */
     public static String agentId(String userId, int productId) {
-        synchronized (LOCK) {
-            Map<Integer, String> agents = userId == null ? null : AGENTS.get(userId);
-            String id = agents == null ? null : agents.get(productId);
-            return id == null ? "" : id;
-        }
+        return userId == null ? "" : MineApi.agentId(userId, productId);
     }
 
     /** Copies of the stored requirements, oldest first. */
@@ -109,13 +100,13 @@ public class CityApi {
                     continue;
                 }
                 if (matches(p, r)) {
-                    JsonObject row = p.deepCopy();
-                    Map<Integer, String> agents = userId == null ? null : AGENTS.get(userId);
-                    String agentId = agents == null ? null : agents.get(p.get("id").getAsInt());
-                    row.addProperty("agentId", agentId == null ? "" : agentId);
-                    matching.add(row);
+                    matching.add(p.deepCopy());
                 }
             }
+        }
+        // Asked after leaving LOCK: MineApi asks this class while holding its own lock.
+        for (JsonObject row : matching) {
+            row.addProperty("agentId", agentId(userId, row.get("id").getAsInt()));
         }
         // Newest first.
         matching.sort(Comparator.comparingLong((JsonObject p) -> p.get("initTime").getAsLong()).reversed());
@@ -214,25 +205,21 @@ public class CityApi {
         if (product(productId) == null) {
             throw new StubServer.Fail("1003001", "该商品不存在");
         }
+        String agentId;
         synchronized (LOCK) {
-            Map<Integer, String> agents = AGENTS.computeIfAbsent(userId, k -> new HashMap<>());
-            if (agents.containsKey(productId)) {
-                throw new StubServer.Fail("1003002", "您已代理该商品");
-            }
-            String agentId = String.valueOf(sNextAgentId++);
-            agents.put(productId, agentId);
-            return agentId;
+            agentId = String.valueOf(sNextAgentId++);
         }
+        if (!MineApi.addProxy(userId, productId, agentId)) {
+            throw new StubServer.Fail("1003002", "您已代理该商品");
+        }
+        return agentId;
     }
 
     private static Object deleteAgent(StubServer.Request r) throws StubServer.Fail {
         String userId = r.str("userId");
         String agentId = r.str("id");
-        synchronized (LOCK) {
-            Map<Integer, String> agents = userId == null ? null : AGENTS.get(userId);
-            if (agents != null && agentId != null && agents.values().remove(agentId)) {
-                return agentId;
-            }
+        if (userId != null && agentId != null && MineApi.removeProxy(userId, agentId)) {
+            return agentId;
         }
         throw new StubServer.Fail("1003003", "没有找到该代理");
     }

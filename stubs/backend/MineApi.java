@@ -3,8 +3,8 @@
  * each user's messages with read flags, proxy products on sale and off shelf, orders with their
  * status history and logistics, and point records. State lives in memory, seeded from
  * data/mine.json; marking and deleting messages change what later requests return. Proxied
- * products are the city mall's (CityApi), the user record is the account stand-in's and the
- * bank card count the wallet's.
+ * products are the city mall's (CityApi), whose agent endpoints add and remove the proxies kept
+ * here; the user record is the account stand-in's and the bank card count the wallet's.
  * Comments of the "my comments" screen go through ProductApi's comment endpoints.
  */
 package backend;
@@ -86,6 +86,36 @@ public class MineApi {
         return total;
     }
 
+    /** The user's agent id for a product (on sale or off shelf), or "" when there is none. */
+    public static synchronized String agentId(String userId, int productId) {
+        for (JsonObject p : sProxies) {
+            if (str(p, "userId").equals(userId) && p.get("productId").getAsInt() == productId) {
+                return str(p, "agentId");
+            }
+        }
+        return "";
+    }
+
+    /** Adds a product agented in the mall, on sale from now; false when the user agents it already. */
+    public static synchronized boolean addProxy(String userId, int productId, String agentId) {
+        if (!agentId(userId, productId).isEmpty()) {
+            return false;
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", userId);
+        p.addProperty("productId", productId);
+        p.addProperty("goodsType", 1);
+        p.addProperty("agentId", agentId);
+        p.addProperty("dbTime", System.currentTimeMillis());
+        sProxies.add(p);
+        return true;
+    }
+
+    /** Removes the user's agent of that id; false when there is none. */
+    public static synchronized boolean removeProxy(String userId, String agentId) {
+        return sProxies.removeIf(p -> str(p, "userId").equals(userId) && str(p, "agentId").equals(agentId));
+    }
+
     // ------------------------------------------------------------------ maker
 
     private static Object queryMaker(StubServer.Request r) throws StubServer.Fail {
@@ -101,8 +131,9 @@ public class MineApi {
     }
 
     private static JsonObject maker(String id, JsonObject maker, int cards) throws StubServer.Fail {
-        JsonObject extra = sMakers.get(id);
-        if (maker == null || extra == null) {
+        // A user registered through reg.do has no seeded grade or customer service yet.
+        JsonObject extra = sMakers.containsKey(id) ? sMakers.get(id) : new JsonObject();
+        if (maker == null) {
             throw new StubServer.Fail("1001", "用户不存在");
         }
         maker.addProperty("bankCount", cards);

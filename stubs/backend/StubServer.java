@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: a small JDK HttpServer on
- * 127.0.0.1 that keeps real state in memory, seeded from the JSON files in stubs/backend/data/.
+ * 127.0.0.1 that keeps real state in memory, seeded from the JSON files in stubs/backend/data/
+ * (the images they name lie there too, under their paths).
  * Each area of the app registers its endpoints from its own *Api class (see start()).
  * Requests carry one JSON value, jsonParams, in the query (GET) or the form body (POST), as
  * HttpRequestExecutor sends it; replies are {"result":0|-1,"code":..,"message":..,"data":..}.
@@ -23,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -137,6 +139,13 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        // Images the seed data names (the ads' filePath) lie beside it, under the same path.
+        Path dataDir = Paths.get(System.getProperty("ecoalmall.stubs.dir", "stubs"), "backend", "data");
+        Path image = dataDir.resolve(path.substring(1)).normalize();
+        if (path.endsWith(".jpg") && image.startsWith(dataDir) && Files.isRegularFile(image)) {
+            send(exchange, 200, "image/jpeg", Files.readAllBytes(image));
+            return;
+        }
         String body;
         String type = "application/json; charset=utf-8";
         int status = 200;
@@ -161,7 +170,10 @@ public class StubServer {
                 body = reply(-1, "500", String.valueOf(e), null);
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

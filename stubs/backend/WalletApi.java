@@ -4,6 +4,7 @@
  * bound to, the cash a maker can withdraw and withdrawals. The cash is the total of the maker's
  * commission records (MineApi's point records of kind 2, in hundredths of a yuan); a withdrawal
  * adds a debit record there, so it lowers the cash everywhere, and one past the cash is refused.
+ * The cash is answered in the maker's integral (queryIntegral) or alone (queryCashIntegral).
  * Seeded from data/wallet.json; state lives in memory and is re-seeded by each register().
  */
 package backend;
@@ -60,6 +61,7 @@ public class WalletApi {
         });
         s.route("/cmweb/main/integral/queryIntegral.do", WalletApi::cash);
         s.route("/cmweb/main/integral/savedarwdl.do", WalletApi::withdraw);
+        s.route("/cmweb/main/integral/queryCashIntegral.do", r -> cash(maker(r)));
     }
 
     // ---- For tests and other areas' stand-ins ----

@@ -136,11 +136,13 @@ public class CustomApplication extends MSPCoreApplication {
     }
 
     /**
-     * Only valid in the main process, where mDataCache is set.
+     * Only valid in the main process, where mDataCache is set. Clears the login from both stores,
+     * as the settings screen's logout does: the data cache and Constant's preferences.
      */
     public void onUserLogout() {
         mDataCache.clearUserId();
         mDataCache.clearTlmMarkerEntity();
+        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().clear().commit();
     }
 
 }

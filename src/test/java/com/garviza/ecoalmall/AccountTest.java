@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.activity.MessageDetailActivity;
 import com.garviza.ecoalmall.activity.SplashActivity;
 import com.garviza.ecoalmall.activity.UserBindPhoneAccompleteActivity;
@@ -114,6 +115,8 @@ public class AccountTest extends AppTest {
         assertEquals("王小明", user.get("showName").getAsString());
         assertEquals("202", user.get("clubsId").getAsString());
         assertEquals(user.get("id").getAsString(), CustomApplication.mDataCache.getUserId());
+        // The new user's own mine tab.
+        assertEquals("王小明", text(openMineTab(), R.id.tv_fragment_mine_name));
     }
 
     @Test
@@ -190,6 +193,11 @@ public class AccountTest extends AppTest {
 
         notice.findViewById(R.id.btn_dialog_notice_button).performClick();
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The relaunched app's mine tab asks for nobody.
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_tab_mine).performClick();
+        settle(1000);
+        assertEquals("", text(main.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView(), R.id.tv_fragment_mine_name));
         MessageDetailActivity needsLogin = Robolectric.buildActivity(MessageDetailActivity.class).setup().get();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(needsLogin).getNextStartedActivity().getComponent().getClassName());
     }

@@ -117,6 +117,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets requests already sent come back and be shown (millis of real time). */
+    protected static void settle(long millis) {
+        final long until = System.currentTimeMillis() + millis;
+        waitFor("the screen to settle", () -> System.currentTimeMillis() > until);
+    }
+
     /** Runs the main looper's tasks that are due now. */
     protected static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();

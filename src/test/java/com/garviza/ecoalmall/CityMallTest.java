@@ -2,6 +2,7 @@ package com.garviza.ecoalmall;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -199,17 +201,22 @@ public class CityMallTest extends AppTest {
         ListView choices = (ListView) ((ViewGroup) tabs.getCurrentTagFragment().getView()).getChildAt(0);
         clickRow(choices, "块煤");
 
-        // The delivery date: the picker opens on today; products due later (2060) drop out.
+        // The delivery date: the wheels turned to June 15th next year; products due later (2060) drop out.
         filter.findViewById(R.id.activity_filter_deadline_root_layout).performClick();
         Intent pickerIntent = shadowOf(filter).getNextStartedActivityForResult().intent;
         FilterDatePickerViewActivity picker = Robolectric.buildActivity(FilterDatePickerViewActivity.class, pickerIntent).setup().get();
-        idleMain();
-        ViewGroup pickerRoot = (ViewGroup) picker.findViewById(android.R.id.content);
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) pickerRoot.getChildAt(0)).getChildAt(2);
-        clickButton(buttons.getChildAt(0));
+        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        DatePickerView datePicker = (DatePickerView) pickerRoot.getChildAt(1);
+        waitFor("the picker's layout", () -> datePicker.getEachItemHeight() > 0);
+        ViewGroup wheels = (ViewGroup) datePicker.getChildAt(0);
+        turnWheel((WheelPickerView) wheels.getChildAt(0), 1, datePicker.getEachItemHeight());
+        turnWheel((WheelPickerView) wheels.getChildAt(1), 5, datePicker.getEachItemHeight());
+        turnWheel((WheelPickerView) wheels.getChildAt(2), 14, datePicker.getEachItemHeight());
+        clickButton(((ViewGroup) pickerRoot.getChildAt(2)).getChildAt(0));
         shadowOf(filter).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        String picked = shadowOf(picker).getResultIntent().getStringExtra("timeShow");
-        assertEquals(picked + "以前", text(filter, R.id.activity_filter_deadline_time_text_view));
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        assertEquals(nextYear + "-6-15", shadowOf(picker).getResultIntent().getStringExtra("time"));
+        assertEquals(nextYear + "年6月15日以前", text(filter, R.id.activity_filter_deadline_time_text_view));
 
         clickButton(filter.findViewById(R.id.activity_filter_button_confirm));
         assertTrue(filter.isFinishing());
@@ -273,10 +280,32 @@ public class CityMallTest extends AppTest {
         waitFor("the empty city's notice", () -> "该城市没有产品，请切换到其他城市".equals(toast()));
     }
 
-    /** Turns a wheel to the item at index, as a drag that ends there. */
+    @Test
+    public void tappingTheCityListsTitleStripsKeepsTheChoiceOpen() {
+        openCityMall();
+        SelectCityActivity select = openCityChoice();
+        ListView cities = (ListView) select.findViewById(R.id.lv_select_city_list);
+        for (String strip : new String[] {"定位城市", "全部城市"}) {
+            View title = findText(cities.getChildAt(0), 0, strip);
+            float x = title.getWidth() / 2f;
+            float y = cities.getChildAt(0).getTop() + title.getTop() + title.getHeight() / 2f;
+            cities.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            cities.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tap's click is posted
+        }
+        assertFalse(select.isFinishing());
+    }
+
+    /** Turns a wheel to the item at index by dragging it there with a finger, then letting go. */
     private static void turnWheel(WheelPickerView wheel, int index, int itemHeight) {
-        wheel.scrollTo(0, index * itemHeight);
-        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        float x = wheel.getWidth() / 2f;
+        float from = wheel.getHeight() / 2f;
+        float to = from - (index * itemHeight - wheel.getScrollY());
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, step * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, to, 0));
         waitFor("the wheel to settle", () -> wheel.getSeletedIndex() == index);
     }
 
@@ -288,8 +317,9 @@ public class CityMallTest extends AppTest {
         waitFor("the picker's layout", () -> picker.getEachItemHeight() > 0);
         ViewGroup wheels = (ViewGroup) picker.getChildAt(0);
         int height = picker.getEachItemHeight();
-        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
+        turnWheel((WheelPickerView) wheels.getChildAt(0), 1, height); // next year
         turnWheel((WheelPickerView) wheels.getChildAt(1), 0, height); // January
         turnWheel((WheelPickerView) wheels.getChildAt(2), 30, height); // the 31st
         assertEquals(year + "-1-31", picker.getSelectedTime());

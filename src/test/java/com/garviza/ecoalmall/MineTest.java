@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import com.garviza.ecoalmall.activity.LogisticsAndOrderStatusDetailActivity;
 import com.garviza.ecoalmall.activity.MainTabActivity;
@@ -36,6 +38,7 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab and the screens it opens, for the seeded user 10001 (stubs/backend/data/mine.json). */
@@ -110,7 +113,9 @@ public class MineTest extends AppTest {
         assertEquals("139 0013 9001", text(v, R.id.tv_fragment_mine_ambassor_tel));
         assertEquals("40 0800 1234", text(v, R.id.tv_fragment_mine_my_waiter_tel));
 
-        // A card removed elsewhere lowers the count shown.
+        // A card removed elsewhere lowers the count shown (once the tab's second query, sent as
+        // it starts, has come back and can no longer overwrite it).
+        settle(1000);
         EventBus.getDefault().post(new BankCardAmountEvent(1));
         waitFor("the card count", () -> "1".equals(text(v, R.id.tv_fragment_mine_my_bank_card_number)));
     }
@@ -190,7 +195,7 @@ public class MineTest extends AppTest {
         MyProxyActivity proxy = follow(MyProxyActivity.class);
         final UltimateRecyclerView onSale = (UltimateRecyclerView) proxy.findViewById(R.id.fragment_on_sale_content_on_sale_list_view);
         waitFor("the products on sale", () -> rows(onSale) == 3);
-        assertEquals("太原5800精煤", text(row(onSale, 0), R.id.fragment_on_sale_list_item_product_name_show_textview));
+        assertEquals("清徐洗混煤", text(row(onSale, 0), R.id.fragment_on_sale_list_item_product_name_show_textview));
 
         clickActionView(proxy, R.id.menu_item_activity_my_proxy_share_textview);
         waitFor("the share sheet", () -> shadowOf(app).peekNextStartedActivity() != null);
@@ -201,7 +206,7 @@ public class MineTest extends AppTest {
         idleMain();
         final UltimateRecyclerView offShelf = (UltimateRecyclerView) proxy.findViewById(R.id.fragment_off_shelf_content_off_shelf_list_view);
         waitFor("the products off shelf", () -> offShelf != null && rows(offShelf) == 2);
-        assertEquals("晋煤5500动力煤", text(row(offShelf, 0), R.id.fragment_off_shelf_list_item_product_name_show_textview));
+        assertEquals("阳泉无烟块", text(row(offShelf, 0), R.id.fragment_off_shelf_list_item_product_name_show_textview));
     }
 
     @Test
@@ -246,6 +251,30 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void aLogisticsRowDrawsItsLineBesideTheDateNotOverIt() {
+        openMineTabLoggedIn().findViewById(R.id.rl_fragment_mine_my_book_list).performClick();
+        final UltimateRecyclerView list = (UltimateRecyclerView) follow(OrderListActivity.class).findViewById(R.id.actvitiy_order_list_order_list_view);
+        waitFor("the orders", () -> rows(list) == 3);
+        row(list, 2).performClick();
+        final View d = follow(OrderDetailActivity.class).getWindow().getDecorView();
+        waitFor("the order's detail", () -> text(d, R.id.activity_order_detail_logistics_track_show_textview).length() > 0);
+        d.findViewById(R.id.activity_order_detail_logistics_track_content_root_layout).performClick();
+        final ListView logistics = (ListView) follow(LogisticsAndOrderStatusDetailActivity.class).findViewById(R.id.fragment_logistics_content_logistics_list_view);
+        // Row 1 is the first node, laid out once its layout listener has fitted the line column.
+        waitFor("a laid-out node row", () -> logistics.getChildCount() > 1 && !logistics.getChildAt(1).isLayoutRequested()
+                && column(logistics.getChildAt(1)) != null
+                && ((RelativeLayout.LayoutParams) column(logistics.getChildAt(1)).getLayoutParams()).getRule(RelativeLayout.ALIGN_LEFT) != 0);
+        View node = logistics.getChildAt(1);
+        View dates = (View) node.findViewById(R.id.fragment_logistics_list_item_date_show_textview).getParent();
+        assertTrue(column(node).getLeft() + column(node).getChildAt(0).getLeft() >= dates.getRight());
+    }
+
+    /** A logistics row's column of the line and the dot. */
+    private static ViewGroup column(View row) {
+        return (ViewGroup) row.findViewById(R.id.fragment_logistics_list_item_icon_root_layout);
+    }
+
+    @Test
     public void pointsDetailPagesTenRecordsAtATimeAndCommissionsShowInYuan() {
         View mine = openMineTabLoggedIn();
         mine.findViewById(R.id.rl_fragment_mine_my_points).performClick();
@@ -267,6 +296,26 @@ public class MineTest extends AppTest {
         assertEquals("-¥1000.00", text(row(records, 0), R.id.points_detail_item_value));
         assertEquals("+¥5250.00", text(row(records, 1), R.id.points_detail_item_value));
         assertEquals("订单 DM20151201001 佣金", text(row(records, 1), R.id.points_detail_item_title));
+    }
+
+    @Test
+    public void aProductAgentedInTheMallIsAmongMyProxiesOnSale() {
+        storeLogin(USER);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        final UltimateRecyclerView mall = (UltimateRecyclerView) main.findViewById(R.id.urv_city_mall_list);
+        waitFor("the mall's first page", () -> rows(mall) > 0);
+        View first = row(mall, 1);
+        String name = text(first, R.id.tv_city_mall_list_item_title);
+        first.performLongClick();
+        pick(0);
+        waitFor("the agent reply", () -> "代理成功".equals(toast()));
+
+        View mine = openMineTab();
+        assertEquals("6", text(mine, R.id.iv_fragment_mine_my_products_number));
+        mine.findViewById(R.id.rl_fragment_mine_my_products).performClick();
+        final UltimateRecyclerView onSale = (UltimateRecyclerView) follow(MyProxyActivity.class).findViewById(R.id.fragment_on_sale_content_on_sale_list_view);
+        waitFor("the products on sale", () -> rows(onSale) == 4);
+        assertEquals(name, text(row(onSale, 0), R.id.fragment_on_sale_list_item_product_name_show_textview));
     }
 
     // ------------------------------------------------------------------ rules

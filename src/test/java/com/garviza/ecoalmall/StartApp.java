@@ -95,16 +95,10 @@ public class StartApp extends AppTest {
         int[] tabs = {R.id.rb_main_tab_city_mall, R.id.rb_main_tab_brand, R.id.rb_main_tab_requirements, R.id.rb_main_tab_mine};
         for (int tab : tabs) {
             main.findViewById(tab).performClick();
-            settle();
+            settle(2000);
             show(main);
         }
         assertEquals(7, mScreenCount);
-    }
-
-    /** Lets requests sent by the screen come back and be shown (2 s). */
-    private static void settle() {
-        final long until = System.currentTimeMillis() + 2000;
-        waitFor("the screen to settle", () -> System.currentTimeMillis() > until);
     }
 
     /** Prints the activity and its visible texts, and saves it as a PNG. */
@@ -124,6 +118,9 @@ public class StartApp extends AppTest {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // A first draw starts the cross-fades of images loaded into placeholders; the second shows them done.
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         root.draw(new Canvas(bitmap));
         SCREENS.mkdirs();
         File png = new File(SCREENS, String.format("%02d-%s.png", mScreenCount, activity.getClass().getSimpleName()));

@@ -129,8 +129,8 @@ public class SelectCityActivity
             mAutoLocationText.setText(mAutoLocationInfo.getProvince() + " " + mAutoLocationInfo.getCity());
         }
         // The header is added before setAdapter; older platform versions reject headers added
-        // after an adapter is set.
-        listView.addHeaderView(autoLocationHeader);
+        // after an adapter is set. It is not selectable: only its located-city panel takes taps.
+        listView.addHeaderView(autoLocationHeader, null, false);
 
         mSelectCityListAdapter = new SelectCityListAdapter(cityEntities);
         listView.setAdapter(mSelectCityListAdapter);

@@ -385,8 +385,15 @@ public class DatePickerView extends FrameLayout {
 		}
 		
 		// Child sizes and wheel contents are all set from here. Nothing is laid out before the
-		// first size change.
+		// first size change. They are set during a layout pass, so the children are laid out
+		// again in the next one.
 		this.initParams(w, h, oldw, oldh);
+		this.post(new Runnable() {
+			@Override
+			public void run() {
+				requestLayout();
+			}
+		});
 	}
 	
 
