@@ -31,7 +31,6 @@ public class CityApi {
     private static final List<JsonObject> PRODUCTS = new ArrayList<>();
     private static final List<JsonObject> REQUIREMENTS = new ArrayList<>();
     private static JsonObject sSeed;
-    private static int sNextAgentId;
 
     public static void register(final StubServer s) {
         synchronized (LOCK) {
@@ -41,7 +40,6 @@ public class CityApi {
                 PRODUCTS.add(p.getAsJsonObject());
             }
             REQUIREMENTS.clear();
-            sNextAgentId = 9001;
         }
         s.route("/cmweb/mall/getGoodsListForPage.do", CityApi::productPage);
         s.route("/cmweb/main/screen/queryAdvert.do", r -> ads(s));
@@ -62,11 +60,6 @@ public class CityApi {
             }
             return null;
         }
-    }
-
-    /** The user's agent id for a product, or "" when the user doesn't agent it. */
-    public static String agentId(String userId, int productId) {
-        return userId == null ? "" : MineApi.agentId(userId, productId);
     }
 
     /** Copies of the stored requirements, oldest first. */
@@ -106,7 +99,7 @@ public class CityApi {
         }
         // Asked after leaving LOCK: MineApi asks this class while holding its own lock.
         for (JsonObject row : matching) {
-            row.addProperty("agentId", agentId(userId, row.get("id").getAsInt()));
+            row.addProperty("agentId", MineApi.agentId(userId, row.get("id").getAsInt()));
         }
         // Newest first.
         matching.sort(Comparator.comparingLong((JsonObject p) -> p.get("initTime").getAsLong()).reversed());
@@ -205,11 +198,8 @@ public class CityApi {
         if (product(productId) == null) {
             throw new StubServer.Fail("1003001", "该商品不存在");
         }
-        String agentId;
-        synchronized (LOCK) {
-            agentId = String.valueOf(sNextAgentId++);
-        }
-        if (!MineApi.addProxy(userId, productId, agentId)) {
+        String agentId = MineApi.addProxy(userId, productId);
+        if (agentId == null) {
             throw new StubServer.Fail("1003002", "您已代理该商品");
         }
         return agentId;

@@ -29,6 +29,7 @@ public class MineApi {
     private static final List<JsonObject> sPoints = new ArrayList<>();
     private static final Map<String, JsonObject> sMakers = new HashMap<>();
     private static JsonObject sShare;
+    private static int sNextAgentId;
 
     public static synchronized void register(StubServer s) {
         JsonObject seed = StubServer.seed("mine.json").getAsJsonObject();
@@ -41,6 +42,7 @@ public class MineApi {
             sMakers.put(e.getKey(), e.getValue().getAsJsonObject());
         }
         sShare = seed.getAsJsonObject("share");
+        sNextAgentId = 9001;
 
         s.route("/cmweb/main/maker/queryMaker.do", MineApi::queryMaker);
         s.route("/cmweb/main/push/queryMsg.do", MineApi::messages);
@@ -96,11 +98,15 @@ public class MineApi {
         return "";
     }
 
-    /** Adds a product agented in the mall, on sale from now; false when the user agents it already. */
-    public static synchronized boolean addProxy(String userId, int productId, String agentId) {
+    /**
+     * Adds a product agented in the mall, on sale from now: its new agent id, or null when the user
+     * agents it already.
+     */
+    public static synchronized String addProxy(String userId, int productId) {
         if (!agentId(userId, productId).isEmpty()) {
-            return false;
+            return null;
         }
+        String agentId = String.valueOf(sNextAgentId++);
         JsonObject p = new JsonObject();
         p.addProperty("userId", userId);
         p.addProperty("productId", productId);
@@ -108,7 +114,7 @@ public class MineApi {
         p.addProperty("agentId", agentId);
         p.addProperty("dbTime", System.currentTimeMillis());
         sProxies.add(p);
-        return true;
+        return agentId;
     }
 
     /** Removes the user's agent of that id; false when there is none. */

@@ -112,11 +112,6 @@ public class ProductApi {
         });
     }
 
-    /** The user's agent id of the product (empty when the user does not agent it). */
-    private static String agentId(String userId, int productId) {
-        return userId == null ? "" : CityApi.agentId(userId, productId);
-    }
-
     private static JsonObject product(int id) throws StubServer.Fail {
         JsonObject product = CityApi.product(id);
         if (product == null) {
@@ -171,7 +166,7 @@ public class ProductApi {
                 level.addProperty("goodsId", id);
             }
             detail.addProperty("levelCount", levelCount);
-            detail.addProperty("agentId", agentId(r.str("userId"), id));
+            detail.addProperty("agentId", MineApi.agentId(r.str("userId"), id));
             return detail;
         }
     }
@@ -307,7 +302,7 @@ public class ProductApi {
                 item.addProperty("priceCount", detail == null || !detail.has("priceList") ? 1
                         : detail.getAsJsonArray("priceList").size());
                 item.addProperty("seller", brand.get("name").getAsString());
-                item.addProperty("agentId", agentId(userId, id));
+                item.addProperty("agentId", MineApi.agentId(userId, id));
                 list.add(item);
             }
             return page(r, list);

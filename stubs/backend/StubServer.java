@@ -127,10 +127,14 @@ public class StubServer {
         mPages.put(path, html);
     }
 
-    /** Reads stubs/backend/data/NAME as JSON (the folder can be moved with -Decoalmall.stubs.dir). */
+    /** stubs/backend/data (the stubs folder can be moved with -Decoalmall.stubs.dir). */
+    private static Path dataDir() {
+        return Paths.get(System.getProperty("ecoalmall.stubs.dir", "stubs"), "backend", "data");
+    }
+
+    /** Reads stubs/backend/data/NAME as JSON. */
     public static JsonElement seed(String name) {
-        String dir = System.getProperty("ecoalmall.stubs.dir", "stubs");
-        try (Reader r = Files.newBufferedReader(Paths.get(dir, "backend", "data", name), StandardCharsets.UTF_8)) {
+        try (Reader r = Files.newBufferedReader(dataDir().resolve(name), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(r);
         } catch (IOException e) {
             throw new IllegalStateException("stub seed data missing: " + name, e);
@@ -140,11 +144,12 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         // Images the seed data names (the ads' filePath) lie beside it, under the same path.
-        Path dataDir = Paths.get(System.getProperty("ecoalmall.stubs.dir", "stubs"), "backend", "data");
-        Path image = dataDir.resolve(path.substring(1)).normalize();
-        if (path.endsWith(".jpg") && image.startsWith(dataDir) && Files.isRegularFile(image)) {
-            send(exchange, 200, "image/jpeg", Files.readAllBytes(image));
-            return;
+        if (path.endsWith(".jpg")) {
+            Path image = dataDir().resolve(path.substring(1)).normalize();
+            if (image.startsWith(dataDir()) && Files.isRegularFile(image)) {
+                send(exchange, 200, "image/jpeg", Files.readAllBytes(image));
+                return;
+            }
         }
         String body;
         String type = "application/json; charset=utf-8";

@@ -132,12 +132,12 @@ public class CityMallTest extends AppTest {
         chooseFromLongClickMenu(1, "代理");
         waitFor("the agent reply", () -> "代理成功".equals(toast()));
         CityMallProductEntity product = adapter().getItem(1);
-        assertEquals(backend.CityApi.agentId("10001", product.getId()), product.getAgentId());
+        assertEquals(backend.MineApi.agentId("10001", product.getId()), product.getAgentId());
 
         chooseFromLongClickMenu(1, "取消代理");
         waitFor("the cancel reply", () -> "取消成功".equals(toast()));
         assertEquals("", product.getAgentId());
-        assertEquals("", backend.CityApi.agentId("10001", product.getId()));
+        assertEquals("", backend.MineApi.agentId("10001", product.getId()));
     }
 
     /** Clicks a CustomButton: its clicks go to the child that holds the listener. */
@@ -205,14 +205,11 @@ public class CityMallTest extends AppTest {
         filter.findViewById(R.id.activity_filter_deadline_root_layout).performClick();
         Intent pickerIntent = shadowOf(filter).getNextStartedActivityForResult().intent;
         FilterDatePickerViewActivity picker = Robolectric.buildActivity(FilterDatePickerViewActivity.class, pickerIntent).setup().get();
-        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        DatePickerView datePicker = (DatePickerView) pickerRoot.getChildAt(1);
-        waitFor("the picker's layout", () -> datePicker.getEachItemHeight() > 0);
-        ViewGroup wheels = (ViewGroup) datePicker.getChildAt(0);
-        turnWheel((WheelPickerView) wheels.getChildAt(0), 1, datePicker.getEachItemHeight());
-        turnWheel((WheelPickerView) wheels.getChildAt(1), 5, datePicker.getEachItemHeight());
-        turnWheel((WheelPickerView) wheels.getChildAt(2), 14, datePicker.getEachItemHeight());
-        clickButton(((ViewGroup) pickerRoot.getChildAt(2)).getChildAt(0));
+        DatePickerView datePicker = laidOutPicker(picker);
+        turnWheel(datePicker, 0, 1);
+        turnWheel(datePicker, 1, 5);
+        turnWheel(datePicker, 2, 14);
+        clickButton(((ViewGroup) ((ViewGroup) datePicker.getParent()).getChildAt(2)).getChildAt(0));
         shadowOf(filter).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         assertEquals(nextYear + "-6-15", shadowOf(picker).getResultIntent().getStringExtra("time"));
@@ -296,8 +293,21 @@ public class CityMallTest extends AppTest {
         assertFalse(select.isFinishing());
     }
 
-    /** Turns a wheel to the item at index by dragging it there with a finger, then letting go. */
-    private static void turnWheel(WheelPickerView wheel, int index, int itemHeight) {
+    /** The screen's date picker, once it has laid out its wheels. */
+    private static DatePickerView laidOutPicker(FilterDatePickerViewActivity screen) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        DatePickerView picker = (DatePickerView) root.getChildAt(1);
+        waitFor("the picker's layout", () -> picker.getEachItemHeight() > 0);
+        return picker;
+    }
+
+    /**
+     * Turns the picker's wheel (0 year, 1 month, 2 day) to the item at index by dragging it there
+     * with a finger, then letting go.
+     */
+    private static void turnWheel(DatePickerView picker, int wheelIndex, int index) {
+        WheelPickerView wheel = (WheelPickerView) ((ViewGroup) picker.getChildAt(0)).getChildAt(wheelIndex);
+        int itemHeight = picker.getEachItemHeight();
         float x = wheel.getWidth() / 2f;
         float from = wheel.getHeight() / 2f;
         float to = from - (index * itemHeight - wheel.getScrollY());
@@ -311,19 +321,14 @@ public class CityMallTest extends AppTest {
 
     @Test
     public void datePickerKeepsTheDayWithinTheChosenMonth() {
-        FilterDatePickerViewActivity activity = Robolectric.buildActivity(FilterDatePickerViewActivity.class).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        DatePickerView picker = (DatePickerView) root.getChildAt(1);
-        waitFor("the picker's layout", () -> picker.getEachItemHeight() > 0);
-        ViewGroup wheels = (ViewGroup) picker.getChildAt(0);
-        int height = picker.getEachItemHeight();
+        DatePickerView picker = laidOutPicker(Robolectric.buildActivity(FilterDatePickerViewActivity.class).setup().get());
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
-        turnWheel((WheelPickerView) wheels.getChildAt(0), 1, height); // next year
-        turnWheel((WheelPickerView) wheels.getChildAt(1), 0, height); // January
-        turnWheel((WheelPickerView) wheels.getChildAt(2), 30, height); // the 31st
+        turnWheel(picker, 0, 1); // next year
+        turnWheel(picker, 1, 0); // January
+        turnWheel(picker, 2, 30); // the 31st
         assertEquals(year + "-1-31", picker.getSelectedTime());
-        turnWheel((WheelPickerView) wheels.getChildAt(1), 1, height); // February
+        turnWheel(picker, 1, 1); // February
         int february = new GregorianCalendar(year, Calendar.FEBRUARY, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
         assertEquals(year + "-2-" + february, picker.getSelectedTime());
         assertEquals(year + "年2月" + february + "日", picker.getSelectedShowTime());

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.CityApi;
+import backend.MineApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,11 +105,11 @@ public class ProductBrandClubTest extends AppTest {
         View root = products.findViewById(android.R.id.content);
         chooseFirst(row(root, R.id.urv_brand_product_list, 1), "代理");
         waitFor("the agent reply", () -> "代理成功".equals(toast()));
-        assertFalse(CityApi.agentId("10001", 1).isEmpty());
+        assertFalse(MineApi.agentId("10001", 1).isEmpty());
 
         chooseFirst(row(root, R.id.urv_brand_product_list, 1), "取消代理");
         waitFor("the cancel reply", () -> "取消成功".equals(toast()));
-        assertEquals("", CityApi.agentId("10001", 1));
+        assertEquals("", MineApi.agentId("10001", 1));
     }
 
     private static void chooseFirst(View row, String expected) {

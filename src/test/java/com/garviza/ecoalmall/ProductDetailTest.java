@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.CityApi;
+import backend.MineApi;
 import backend.ProductApi;
 
 import static org.junit.Assert.assertEquals;
@@ -155,11 +155,11 @@ public class ProductDetailTest extends AppTest {
         open(4, false);
         menuItem("代理").performClick();
         waitFor("the agent reply", () -> "代理成功".equals(toast()));
-        assertFalse(CityApi.agentId("10001", 4).isEmpty());
+        assertFalse(MineApi.agentId("10001", 4).isEmpty());
 
         menuItem("取消代理").performClick();
         waitFor("the cancel reply", () -> "取消成功".equals(toast()));
-        assertEquals("", CityApi.agentId("10001", 4));
+        assertEquals("", MineApi.agentId("10001", 4));
         menuItem("代理");
 
         // Share: the system share sheet with the product.
@@ -184,7 +184,7 @@ public class ProductDetailTest extends AppTest {
 
         menuItem("代理").performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", CityApi.agentId("10001", 1));
+        assertEquals("", MineApi.agentId("10001", 1));
     }
 
     @Test
