@@ -1,9 +1,14 @@
 /*
- * Stand-in for Baidu location SDK's BDLocation (the SDK is not served): one position fix.
+ * Stand-in for Baidu location SDK's BDLocation (the SDK is not served): one position fix and how
+ * it was got.
  */
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double mLatitude;
     private final double mLongitude;
 
@@ -18,5 +23,9 @@ public class BDLocation {
 
     public double getLongitude() {
         return mLongitude;
+    }
+
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 }

@@ -21,7 +21,7 @@ public class LocationUtil implements BDLocationListener, OnGetGeoCoderResultList
     private static final String MY_TAG = "LocationUtil.java";
     private OnGetLocationListener mOnGetLocationListener;
     private LocationClient mLocationClient;
-    private GeoCoder mGeoCoder = GeoCoder.newInstance();
+    private GeoCoder mGeoCoder;
 
     public LocationUtil(Context context) {
         initLocation(context);
@@ -71,6 +71,13 @@ public class LocationUtil implements BDLocationListener, OnGetGeoCoderResultList
     public void onReceiveLocation(BDLocation bdLocation) {
         if (MY_TAG_SHOW) {
             Log.d(MY_TAG, " Now is running LocationUtil.java onReceiveLocation() ");
+        }
+
+        if (bdLocation == null
+                || (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                && bdLocation.getLocType() != BDLocation.TypeOffLineLocation)) {
+            return;
         }
 
         LatLng latLng = new LatLng(
