@@ -37,6 +37,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import backend.CityApi;
+import backend.StubServer;
 import msp.android.engine.widgets.FunctionTabView;
 
 import static org.junit.Assert.assertEquals;
@@ -187,6 +189,25 @@ public class CityMallTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void clearWorksWhenTheFilterGroupsFailedToLoad() {
+        openCityMall();
+        server.route("/cmweb/main/screen/queryDict.do", r -> {
+            throw new StubServer.Fail("500", "筛选条件加载失败");
+        });
+        try {
+            row(0).findViewById(R.id.ll_city_mall_list_header_filter_panel).performClick();
+            FilterActivity filter = follow(FilterActivity.class);
+            waitFor("the failure", () -> "筛选条件加载失败".equals(toast()));
+
+            clickButton(filter.findViewById(R.id.activity_filter_button_cancel));
+            assertEquals("请选择交付时间", text(filter, R.id.activity_filter_deadline_time_text_view));
+            assertFalse(filter.isFinishing());
+        } finally {
+            CityApi.register(server);
+        }
     }
 
     @Test

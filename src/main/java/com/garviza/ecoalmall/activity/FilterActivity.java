@@ -920,10 +920,13 @@ public class FilterActivity extends CMUIBaseActivity implements FunctionTabView.
 		// display matches the empty state.
 		mResult.clear();
 		
-		((FilterContentFragment)(mFunctionTabView.getCurrentTagFragment())).resetUI();
+		Fragment currentFragment = mFunctionTabView.getCurrentTagFragment();
+		if(null != currentFragment){
+			((FilterContentFragment)currentFragment).resetUI();
+		}
 		
 		// The cast holds because initFragment only ever creates FilterContentFragment instances,
-		// but it needs a fragment to be currently shown.
+		// and resetUI is only called when a fragment is currently shown.
 		mDeadlineTimeView.setText("请选择交付时间");
 		
 	}
