@@ -233,7 +233,7 @@ public class MyCommentActivity extends BaseActionBarActivity implements OnItemCl
 	}
 
 	public void onEventBackgroundThread(DeleteCommentResult event) {
-		boolean state = event.getResult() >= 0 && event.getData();
+		final boolean state = event.getResult() >= 0 && event.getData();
 		final String message;
 		if (state) {
 			RequestManager.sendMyCommentListRefreshRequest(this, getUserId_2());
@@ -244,6 +244,9 @@ public class MyCommentActivity extends BaseActionBarActivity implements OnItemCl
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (!state) {
+					dismissProgressDialog();
+				}
 				showToast(message);
 			}
 		});
