@@ -21,6 +21,7 @@ import com.garviza.ecoalmall.activity.UserEditMyInfoPointsDetailActivity;
 import com.garviza.ecoalmall.activity.UserMyPointsDetailActivity;
 import com.garviza.ecoalmall.event.BankCardAmountEvent;
 import com.garviza.ecoalmall.event.UserLoginEvent;
+import com.google.gson.JsonObject;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.AccountApi;
 import backend.MineApi;
 import backend.ProductApi;
+import backend.StubServer;
 import backend.WalletApi;
 import de.greenrobot.event.EventBus;
 
@@ -248,6 +250,26 @@ public class MineTest extends AppTest {
         // Newest first.
         assertEquals("已完成", text(listRow(statuses, 1), R.id.fragment_order_status_detail_list_item_text_status_show_textview));
         assertEquals("待缴纳首期预付款", text(listRow(statuses, 3), R.id.fragment_order_status_detail_list_item_text_status_show_textview));
+    }
+
+    @Test
+    public void anOfflineOrderWithoutAStatusTextShowsAnEmptyStatus() {
+        // The detail of an offline-paid (payType 2) order whose server status text is missing.
+        final JsonObject order = StubServer.seed("mine.json").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
+        order.remove("statuses");
+        order.remove("delegations");
+        order.remove("statusStr");
+        order.addProperty("payType", 2);
+        server.route("/cmweb/mall/getOrderDetail.do", r -> order);
+
+        openMineTabLoggedIn().findViewById(R.id.rl_fragment_mine_my_book_list).performClick();
+        final UltimateRecyclerView list = (UltimateRecyclerView) follow(OrderListActivity.class).findViewById(R.id.actvitiy_order_list_order_list_view);
+        waitFor("the orders", () -> rows(list) == 3);
+        row(list, 2).performClick();
+        final View d = follow(OrderDetailActivity.class).getWindow().getDecorView();
+        waitFor("the order's detail", () -> text(d, R.id.activitiy_order_detail_order_number_show_textview).equals("DM20151201001"));
+        assertEquals("", text(d, R.id.activity_order_detail_order_status_show_textview));
+        assertEquals("有物流委托", text(d, R.id.activity_order_detail_logistics_track_show_textview));
     }
 
     @Test

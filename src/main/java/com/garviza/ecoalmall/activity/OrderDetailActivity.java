@@ -123,6 +123,7 @@ public class OrderDetailActivity extends CMUIBaseTitleBarActivity{
                                                         mOrderStatusRootLayout.setOnClickListener(new View.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(View v) {
+                                                                                                if (mOrderDetailGsonResult == null || mOrderDetailGsonResult.getData() == null) return;
                                                                                                 Intent logisticsAndOrderStatusDetailActivityIntent = new Intent();
                                                                                                 logisticsAndOrderStatusDetailActivityIntent.setClass(mContext,LogisticsAndOrderStatusDetailActivity.class);
                                                                                                 // Both this row and the logistics row open the same
@@ -160,6 +161,7 @@ public class OrderDetailActivity extends CMUIBaseTitleBarActivity{
                                                                             @Override
                                                                             public void onClick(View view) {
                                                                                                 if (MY_TAG_SHOW) Log.d(MY_TAG, " Now is running OrderDetailActivity.java mOrderContentRootLayout onItemClick() ");
+                                                                                                if (mOrderDetailGsonResult == null || mOrderDetailGsonResult.getData() == null) return;
                                                                                                 Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
                                                                                                 // The goods id arrives as a string and is passed on
                                                                                                 // as an int extra, so it must hold a plain integer
@@ -490,7 +492,7 @@ public class OrderDetailActivity extends CMUIBaseTitleBarActivity{
                                                                             statusReturn = bean.getStatusStr();
                                                         }
                                                         //包括1的其他情况
-                                                        if (statusReturn.equals("")){
+                                                        if (TextUtils.isEmpty(statusReturn)){
                                                                             statusReturn = bean.getStatusStr();
                                                                             // A missing status text becomes an empty label
                                                                             // rather than null.
