@@ -270,6 +270,7 @@ public class MessageCenterActivity extends CMUIBaseTitleBarActivity
 				dismissProgressDialog();
 				if (event.getResult() != 0) {
 					showToast(Error.parseError(event));
+					mMessageListView.setRefreshing(false);
 				} else {
 					refreshData(event);
 				}

@@ -272,6 +272,7 @@ public class MyCommentActivity extends BaseActionBarActivity implements OnItemCl
 			}
 		} else {
 			mCommentLoadingMoreView.showNoMore();
+			mMyCommentListView.setRefreshing(false);
 		}
 		invalidateOptionsMenu();
 	}

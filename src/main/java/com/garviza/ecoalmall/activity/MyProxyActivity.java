@@ -255,6 +255,7 @@ public class MyProxyActivity extends CMUIBaseTitleBarActivity implements SimpleT
 				// the list untouched. The dialog is dismissed on both paths.
 				if (event.getResult() != 0) {
 					showToast(Error.parseError(event));
+					mOnSaleFragment.refreshList(null);
 				} else {
 					ArrayList<OnSaleFragmentListItem> listToAdd = new ArrayList<OnSaleFragmentListItem>();
 					MyProxyGsonResultDataEntity data = event.getData();
@@ -357,6 +358,7 @@ public class MyProxyActivity extends CMUIBaseTitleBarActivity implements SimpleT
 				dismissProgressDialog();
 				if (event.getResult() != 0) {
 					showToast(Error.parseError(event));
+					mOffShelfFragment.refreshList(null);
 				} else {
 					ArrayList<OffShelfFragmentListItem> listToAdd = new ArrayList<OffShelfFragmentListItem>();
 					MyProxyGsonResultDataEntity data = event.getData();

@@ -398,6 +398,7 @@ public class OrderListActivity extends CMUIBaseTitleBarActivity implements
 				// as it was.
 				if (event.getResult() != 0) {
 					showToast(com.garviza.ecoalmall.net.Error.parseError(event));
+					mOrderListView.setRefreshing(false);
 				} else {
 					refreshData(event);
 				}
