@@ -81,11 +81,11 @@ public class ProductDetailActivity extends BaseActionBarActivity implements Base
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
 
-        // Opening from a comment entry starts on tab index 3. The value is only stored here;
-        // initPager applies it once the detail has loaded.
+        // Opening from a comment entry starts on the comment tab at index 2. The value is only
+        // stored here; initPager applies it once the detail has loaded.
         boolean isFromComment = getIntent().getBooleanExtra("comment", false);
         if (isFromComment) {
-            mLastPage = 3;
+            mLastPage = 2;
         }
 
         // 初始化布局及常量.
@@ -257,22 +257,23 @@ public class ProductDetailActivity extends BaseActionBarActivity implements Base
 
     public void onEventBackgroundThread(ProductDetailResult event) {
         final String errorMessage;
+        final ProductDetailEntity productDetail;
         // A result of zero or more counts as success. A failure clears the detail, so
         // setProductDetail hides the screen and empties the menu.
         if (event.getResult() >= 0) {
-            mProductDetail = event.getData();
+            productDetail = event.getData();
             errorMessage = null;
         } else {
-            mProductDetail = null;
+            productDetail = null;
             errorMessage = com.garviza.ecoalmall.net.Error.parseError(event);
         }
 
-        // The detail is assigned on the background thread, but all view work is posted to the UI
-        // thread.
+        // The detail is assigned and all view work is done on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 获取到商品详情后再初始化界面. 若失败, 则不显示界面.
+                mProductDetail = productDetail;
                 setProductDetail(mProductDetail);
 
                 if (!TextUtils.isEmpty(errorMessage)) {
@@ -294,7 +295,9 @@ public class ProductDetailActivity extends BaseActionBarActivity implements Base
             @Override
             public void run() {
                 if (isSuccess) {
-                    mProductDetail.setAgentId(agentId);
+                    if (mProductDetail != null) {
+                        mProductDetail.setAgentId(agentId);
+                    }
                     // 刷新菜单.
                     invalidateOptionsMenu();
                     showToast("代理成功");
@@ -317,7 +320,9 @@ public class ProductDetailActivity extends BaseActionBarActivity implements Base
             public void run() {
                 if (isSuccess) {
                     // An empty agent id makes the menu offer "agent" again after the rebuild.
-                    mProductDetail.setAgentId("");
+                    if (mProductDetail != null) {
+                        mProductDetail.setAgentId("");
+                    }
                     // 刷新菜单.
                     invalidateOptionsMenu();
                     showToast("取消成功");
