@@ -132,4 +132,10 @@ public class TutorialActivity extends BaseActivity {
         indicatorViewPager.setAdapter(mPagerAdapter);
         indicatorViewPager.setOnIndicatorPageChangeListener(mIndicatorPageChangeListener);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mImages.recycle();
+    }
 }
