@@ -82,6 +82,25 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aLoginReplyWithoutTheUsersDataIsRefused() {
+        // A success reply that carries no user.
+        server.route("/cmweb/main/user/login.do", r -> null);
+        try {
+            UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+            String code = requestCode(login, R.id.et_user_login_account_input, R.id.tv_user_get_identify_code, PHONE);
+            type(login, R.id.et_user_login_password_input, code);
+            login.findViewById(R.id.btn_user_login_start).performClick();
+
+            waitFor("the refusal", () -> toast() != null);
+            assertEquals("登录失败！", toast());
+            assertFalse(login.isFinishing());
+            assertNull(CustomApplication.mDataCache.getUserId());
+        } finally {
+            AccountApi.register(server);
+        }
+    }
+
+    @Test
     public void bindAPhoneThroughToCompletion() {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         idleMain();

@@ -232,6 +232,10 @@ public class UserLoginActivity extends CMUIBaseTitleBarActivity {
         		} else {       			
         			// Id, show name and phone number are stored only when non-empty. The type,
         			// refuse message and club id are stored as received.
+        			if(event.getData() == null) {
+        				showToast("登录失败！");
+        				return;
+        			}
         			Constant.saveData(getAppContext(), "the_app_have_logged_in", true);
         				
         			String mId = event.getData().getId();
