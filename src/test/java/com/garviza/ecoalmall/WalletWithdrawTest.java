@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import backend.MineApi;
 import backend.WalletApi;
@@ -73,6 +74,21 @@ public class WalletWithdrawTest extends WalletAppTest {
         waitFor("the withdraw screen's cash", () -> text(withdraw, R.id.tv_withdraw_left_value).equals("4248.83"));
         // And so does the mine tab.
         waitFor("the mine tab's cash", () -> text(mine, R.id.tv_fragment_cash).equals("4248.83"));
+    }
+
+    @Test
+    public void withdrawsWhereTheDecimalSeparatorIsAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            final UserMineWithdrawGetCashActivity get = openGetCash("4250.00");
+            getCash(get, "1.17");
+            waitFor("the success dialog", () -> started(UserMineWithdrawGetCashSuccessDialogActivity.class));
+            assertEquals(425000 - 117, WalletApi.cash(MAKER));
+            waitFor("the withdraw screen's cash", () -> text(withdraw, R.id.tv_withdraw_left_value).equals("4248.83"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

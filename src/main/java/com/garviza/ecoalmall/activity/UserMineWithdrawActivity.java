@@ -16,7 +16,9 @@ import com.garviza.ecoalmall.net.data.QueryMineCashMsg;
 import com.garviza.ecoalmall.sample.RequestManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows the withdrawable commission. The amount's display text is also what gets passed to the
@@ -126,7 +128,7 @@ public class UserMineWithdrawActivity extends BaseActionBarActivity {
 					// The amount arrives in hundredths: 1234 becomes 12.34. "##0.00" keeps at
 					// least one integer digit, so 5 shows as "0.05".
 					float num = event.getData().getConsumeAvailableAmt() / 100.0f;
-					DecimalFormat fnum = new DecimalFormat("##0.00"); 
+					DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)); 
 					String dd = fnum.format(num);
 					mTVLeftCash.setText(dd);
 					// Zero or a negative amount leaves the button disabled.
@@ -149,7 +151,7 @@ public class UserMineWithdrawActivity extends BaseActionBarActivity {
 				// query reply. The text is in yuan and the event's amount in hundredths.
 				float totalnum = Float.parseFloat(mTVLeftCash.getText().toString());
 				float leftnum = totalnum - num / 100.0f;
-				DecimalFormat fnum = new DecimalFormat("##0.00");
+				DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 				String dd = fnum.format(leftnum);
 				mTVLeftCash.setText(dd + "");
 			}
