@@ -313,4 +313,10 @@ public class UserMineWithdrawGetCashChooseBankCardDialogActivity extends
 			// already registered
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }
