@@ -119,6 +119,7 @@ public class UserSettingActivity extends BaseActionBarActivity {
         setTitleBarText("系统设置");
         setBackButtonEnable(true);
         initViews();
+        mBtnAcceptMsg.setOnCheckedChangeListener(null);
         // A missing value defaults to "0", which leaves the switch unchecked.
         String str = (String) Constant.getData(UserSettingActivity.this, "wether_accept_a_msg", "0");
         if (str.equals("1")){
@@ -126,6 +127,7 @@ public class UserSettingActivity extends BaseActionBarActivity {
         }else{
             mBtnAcceptMsg.setChecked(false);
         }
+        mBtnAcceptMsg.setOnCheckedChangeListener(mBtnAcceptMsglisener);
         // The request is sent with an empty parameter map. Its handler dismisses the progress
         // dialog shown next.
         RequestManager.getVersionUpdateInfo(this, new HashMap<String, Object>());
