@@ -115,8 +115,8 @@ public class OnSaleListAdapter extends UltimateViewAdapter <OnSaleListAdapter.Vi
 
 		if(MY_TAG_SHOW) Log.d(MY_TAG, " Now is running " + MY_TAG + " onBindViewHolder() ");
 
-		// A null item, result or view ends the bind here. Views already set keep their new text.
-		// Later ones keep whatever the recycled holder showed before.
+		// A null item, result or view ends the bind in the catch below, which clears the row's text
+		// and row click handler so no recycled values remain.
 		try {
 			// getItem returns null past the end, so the next getResult() call throws into the
 			// catch below.
@@ -180,7 +180,25 @@ public class OnSaleListAdapter extends UltimateViewAdapter <OnSaleListAdapter.Vi
 			});
 		} catch (NullPointerException e) {
 			if (MY_TAG_SHOW) Log.w(MY_TAG, " NullPointerException occurred  in onBindViewHolder()!!! ");
+			clearHolder(holder);
 		}
+	}
+
+	/**
+	 * Empties an item holder's text and row click handler. Non-item holders are left untouched.
+	 */
+	private static void clearHolder(ViewHolder holder) {
+		if (holder.mRootView == null) {
+			return;
+		}
+		holder.mProductNameShowTextView.setText("");
+		holder.mFareliangShowTextView.setText("");
+		holder.mHuifafenShowTextView.setText("");
+		holder.mQuanliuShowTextView.setText("");
+		holder.mJiaohuodiShowTextView.setText("");
+		holder.mPriceshowTextView.setText("");
+		holder.mCommisionShowTextView.setText("");
+		holder.mRootView.setOnClickListener(null);
 	}
 
 	/**

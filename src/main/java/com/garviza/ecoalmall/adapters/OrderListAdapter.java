@@ -88,8 +88,8 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.ViewH
 
         if (MY_TAG_SHOW) Log.d(MY_TAG, " Now is running " + MY_TAG + " onBindViewHolder() ");
 
-        // Any null along the chain ends the bind in the catch below. Fields set before that point
-        // keep new values, and later ones keep the recycled holder's old text.
+        // Any null along the chain ends the bind in the catch below, which clears the row's text
+        // and click handler so no recycled values remain.
         try {
             // Null when position is past the end, which makes getGsonResult() throw.
             final OrderListItemData data = getItem(position);
@@ -139,7 +139,28 @@ public class OrderListAdapter extends UltimateViewAdapter<OrderListAdapter.ViewH
         } catch (NullPointerException e) {
             // Only NullPointerException is caught. Other exceptions from the setters propagate.
             if (MY_TAG_SHOW) Log.w(MY_TAG, " NullPointerException occurred  in onBindViewHolder()!!! ");
+            clearHolder(holder);
         }
+    }
+
+    /**
+     * Empties an item holder's text and click handler. Non-item holders are left untouched.
+     */
+    private static void clearHolder(OrderListAdapter.ViewHolder holder) {
+        if (holder.rootLayout == null) {
+            return;
+        }
+        holder.orderNumberShowTextView.setText("");
+        holder.orderDateShowTextView.setText("");
+        holder.currentStateShowTextView.setText("");
+        holder.buyerCompanyShowTextView.setText("");
+        holder.sellerCompanyShowTextView.setText("");
+        holder.goodNameShowTextView.setText("");
+        holder.tradVolumeShowTextView.setText("");
+        holder.commissionShowTextView.setText("");
+        holder.tradVolumeUnitTipTextView.setText("");
+        holder.commissionTipTextView.setText("");
+        holder.rootLayout.setOnClickListener(null);
     }
 
     /**
