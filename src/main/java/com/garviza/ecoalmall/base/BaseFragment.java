@@ -108,8 +108,8 @@ public class BaseFragment extends LazyFragment implements RequestContext {
 	}
 
 	protected void dismissProgressDialog() {
-		// Dismissing is also skipped while the page is in the background.
-		if (!mIsBackground && mLoadingDialog != null && mLoadingDialog.isShowing()) {
+		// Dismissing is done even while the page is in the background.
+		if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 			mLoadingDialog.dismiss();
 		}
 	}
