@@ -53,7 +53,7 @@ public class AdEntity  implements Serializable{
 		return adType;
 	}
 	public String getFilePath() {
-		if(!filePath.startsWith("http")&&!filePath.startsWith("HTTP")){
+		if(filePath != null && filePath.length() > 0 && !filePath.startsWith("http")&&!filePath.startsWith("HTTP")){
 			filePath = "http://"+ filePath;
 		}
 		return filePath;

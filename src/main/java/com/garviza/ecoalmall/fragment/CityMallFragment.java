@@ -539,7 +539,13 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
             if (data != null && data.size() != 0) {
                 final ArrayList<Uri> uris = new ArrayList<>();
                 for (AdEntity entity : data) {
-                    uris.add(Uri.parse(entity.getFilePath()));
+                    // An ad without a file path has no image, so it gets no page.
+                    if (entity.getFilePath() != null) {
+                        uris.add(Uri.parse(entity.getFilePath()));
+                    }
+                }
+                if (uris.isEmpty()) {
+                    return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
