@@ -70,8 +70,8 @@ public class BrandFragment extends BaseFragment implements OnItemClickListener {
     private long mPushTime;
 
     /**
-     * Stays true until the first refresh result, whether success or failure, has been handled on
-     * the UI thread.
+     * Set to true each time the view is created, and stays true until the first refresh result
+     * after that, whether success or failure, has been handled on the UI thread.
      */
     private boolean mShouldShowInitDialog = true;
 
@@ -123,6 +123,7 @@ public class BrandFragment extends BaseFragment implements OnItemClickListener {
 
         // Sent once each time the view is created, before the first request; the matching 1235 is
         // sent after the first refresh result.
+        mShouldShowInitDialog = true;
         mListener.onFragmentInteraction(1234);
 
 
@@ -213,7 +214,7 @@ public class BrandFragment extends BaseFragment implements OnItemClickListener {
             @Override
             public void run() {
                 refreshList(brands);
-                // Fires only for the first result this fragment receives.
+                // Fires only for the first result after the view was created.
                 if (mShouldShowInitDialog) {
                     mListener.onFragmentInteraction(1235);
                     mShouldShowInitDialog = false;

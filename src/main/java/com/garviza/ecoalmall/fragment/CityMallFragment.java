@@ -123,7 +123,8 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
         super.onCreateViewLazy(savedInstanceState);
 
         setContentView(R.layout.fragment_city_mall);
-        // mShouldShowInitDialog starts true, so the first refresh result sends the matching 1235.
+        // Set each time the view is created, so the first refresh result sends the matching 1235.
+        mShouldShowInitDialog = true;
         mListener.onFragmentInteraction(1234);
         mSelectedCity = getDataCache().getSelectedCity();
         mInflater = getLayoutInflater(savedInstanceState);
