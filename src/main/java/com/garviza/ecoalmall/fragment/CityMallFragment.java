@@ -440,17 +440,19 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
             }
 
     public void onEventBackgroundThread(final ChangeLocationEvent event) {
+        final ClubCityEntity city;
         if (event.getResult() >= 0) {
-            mSelectedCity = event.getData();
+            city = event.getData();
         } else {
-            mSelectedCity = null;
+            city = null;
         }
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A failed location event leaves mSelectedCity null, and no refresh is sent.
-                if (mSelectedCity != null) {
+                // A failed location event keeps the previous mSelectedCity, and no refresh is sent.
+                if (city != null) {
+                    mSelectedCity = city;
                     mShouldShowInitDialog = true;
                     mListener.onFragmentInteraction(1234);
                     RequestManager.sendCityMallListRefreshRequest(CityMallFragment.this, getUserId(), mSelectedCity.getCity_id(), mQueryConditions);
