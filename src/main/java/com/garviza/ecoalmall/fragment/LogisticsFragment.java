@@ -280,8 +280,18 @@ public class LogisticsFragment extends CMUIBaseFragment implements UIBaseCallBac
         // A row's height depends on how many lines its texts wrap to, so it is known only after
         // layout. This listener then stretches the vertical line to match. Every row view is new,
         // so each one gets its own listener.
-        LineGloabalLayoutListener listener = new LineGloabalLayoutListener(v, lineRelativeLayout);
-        v.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        final LineGloabalLayoutListener listener = new LineGloabalLayoutListener(v, lineRelativeLayout);
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                view.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
+            }
+        });
 
         return v;
     }
@@ -328,6 +338,7 @@ public class LogisticsFragment extends CMUIBaseFragment implements UIBaseCallBac
                 Log.d(MY_TAG, " The mDataList.size() is " + mDataList.size());
             }
         }
+        mLogisticsListViewAdapter.refreshList();
     }
 
 

@@ -87,6 +87,7 @@ public class OrderStatusDetailFragment extends CMUIBaseFragment implements UIBas
             Log.d(MY_TAG, " The mDataList.size() is " + mDataList.size());
          }
       }
+      mOrderStatusDetailListViewAdapter.refreshList();
    }
 
    @Override
