@@ -19,8 +19,12 @@ import com.garviza.ecoalmall.activity.OrderDetailActivity;
 import com.garviza.ecoalmall.activity.OrderListActivity;
 import com.garviza.ecoalmall.activity.UserEditMyInfoPointsDetailActivity;
 import com.garviza.ecoalmall.activity.UserMyPointsDetailActivity;
+import com.garviza.ecoalmall.data.TlmMakerEntity;
 import com.garviza.ecoalmall.event.BankCardAmountEvent;
+import com.garviza.ecoalmall.event.CashCanBeGetEvent;
 import com.garviza.ecoalmall.event.UserLoginEvent;
+import com.garviza.ecoalmall.net.data.MineQueryMakerResult;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
@@ -133,6 +137,40 @@ public class MineTest extends AppTest {
         storeLogin(USER);
         EventBus.getDefault().post(new UserLoginEvent());
         waitFor("the maker's info", () -> "张海涛".equals(text(v, R.id.tv_fragment_mine_name)));
+    }
+
+    @Test
+    public void cashInTheMillionsShowsToTheFenAlsoAfterAWithdrawal() {
+        // With the seeded 425000 fen, 123456789 fen: 1234567.89 yuan.
+        JsonObject credit = new JsonObject();
+        credit.addProperty("makerId", USER);
+        credit.addProperty("integeralType", 2);
+        credit.addProperty("integral", 123031789L);
+        credit.addProperty("regulation", 1);
+        credit.addProperty("createTime", 1450000000000L);
+        MineApi.addPointRecord(credit);
+        final View v = openMineTabLoggedIn();
+        waitFor("the cash", () -> "1234567.89".equals(text(v, R.id.tv_fragment_cash)));
+
+        settle(1000);
+        EventBus.getDefault().post(new CashCanBeGetEvent(100));
+        waitFor("the lowered cash", () -> "1234566.89".equals(text(v, R.id.tv_fragment_cash)));
+    }
+
+    /** A later reply for a maker without staff or customer service phones: their rows dial nothing. */
+    @Test
+    public void theServiceRowsDialNothingOnceTheMakerHasNoSuchPhones() {
+        final View v = openMineTabLoggedIn();
+        settle(1000);
+        MineQueryMakerResult reply = new MineQueryMakerResult();
+        reply.setData(new Gson().fromJson(AccountApi.user("10003"), TlmMakerEntity.class));
+        reply.dispatchResult();
+        waitFor("the other maker", () -> "刘强".equals(text(v, R.id.tv_fragment_mine_name)));
+        shadowOf(app).clearNextStartedActivities();
+
+        v.findViewById(R.id.rl_fragment_mine_my_waiter).performClick();
+        v.findViewById(R.id.rl_fragment_mine_ambassor).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -92,6 +92,24 @@ public class WalletWithdrawTest extends WalletAppTest {
     }
 
     @Test
+    public void aSumInTheMillionsIsShownAndWithdrawnToTheFen() {
+        // With the seeded 425000 fen, 123456789 fen: 1234567.89 yuan.
+        JsonObject credit = new JsonObject();
+        credit.addProperty("makerId", MAKER);
+        credit.addProperty("integeralType", 2);
+        credit.addProperty("integral", 123031789L);
+        credit.addProperty("regulation", 1);
+        credit.addProperty("createTime", 1450000000000L);
+        MineApi.addPointRecord(credit);
+        final UserMineWithdrawGetCashActivity get = openGetCash("1234567.89");
+        getCash(get, "1234567.89");
+
+        waitFor("the success dialog", () -> started(UserMineWithdrawGetCashSuccessDialogActivity.class));
+        assertEquals(0, WalletApi.cash(MAKER));
+        waitFor("the withdraw screen's cash", () -> text(withdraw, R.id.tv_withdraw_left_value).equals("0.00"));
+    }
+
+    @Test
     public void moreThanTheBalanceIsRefusedBeforeSending() {
         UserMineWithdrawGetCashActivity get = openGetCash("4250.00");
         getCash(get, "4250.01");

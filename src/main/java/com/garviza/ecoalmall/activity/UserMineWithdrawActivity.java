@@ -127,7 +127,7 @@ public class UserMineWithdrawActivity extends BaseActionBarActivity {
 				} else {
 					// The amount arrives in hundredths: 1234 becomes 12.34. "##0.00" keeps at
 					// least one integer digit, so 5 shows as "0.05".
-					float num = event.getData().getConsumeAvailableAmt() / 100.0f;
+					double num = event.getData().getConsumeAvailableAmt() / 100.0;
 					DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)); 
 					String dd = fnum.format(num);
 					mTVLeftCash.setText(dd);
@@ -149,8 +149,8 @@ public class UserMineWithdrawActivity extends BaseActionBarActivity {
 				int num = event.getmCanBeGetCash();
 				// Parses the current display text, so the amount must already have been set by the
 				// query reply. The text is in yuan and the event's amount in hundredths.
-				float totalnum = Float.parseFloat(mTVLeftCash.getText().toString());
-				float leftnum = totalnum - num / 100.0f;
+				double totalnum = Double.parseDouble(mTVLeftCash.getText().toString());
+				double leftnum = totalnum - num / 100.0;
 				DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 				String dd = fnum.format(leftnum);
 				mTVLeftCash.setText(dd + "");

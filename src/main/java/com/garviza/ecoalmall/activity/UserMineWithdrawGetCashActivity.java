@@ -118,12 +118,12 @@ public class UserMineWithdrawGetCashActivity extends BaseActionBarActivity{
 			// The maximum is parsed back from the label text, so anything written to
 			// mTVMaxCashLevel (onCreate, the GetCashResult handler) must stay a plain decimal
 			// string.
-			float amount_total=Float.parseFloat(mTVMaxCashLevel.getText().toString());
-			// The button is enabled only for non-empty text, but parseFloat still throws on text
+			double amount_total=Double.parseDouble(mTVMaxCashLevel.getText().toString());
+			// The button is enabled only for non-empty text, but parseDouble still throws on text
 			// it cannot read.
-			float amountf = Float.parseFloat(mEDInput.getText().toString().replace(" ", ""));
+			double amountf = Double.parseDouble(mEDInput.getText().toString().replace(" ", ""));
 			//金额以分为单位提交
-			int amountint=Math.round(amountf*100);
+			int amountint=(int) Math.round(amountf*100);
 			// The check is in yuan but the amount is submitted in fen, so 12.50 is sent as 1250.
 			// Zero, or more than the displayed maximum, is rejected before any request is made.
 			if (amountf==0||amountf>amount_total) {
@@ -402,7 +402,7 @@ public class UserMineWithdrawGetCashActivity extends BaseActionBarActivity{
 					if(null != event.getData()){
 						//可提现金额以分为单位返回
 						long mCashl = event.getData().getConsumeAvailableAmt();
-						float mCashf = Math.round(mCashl);
+						double mCashf = mCashl;
 						mCashf = mCashf/100;
 						mTVMaxCashLevel.setText(mCashf+"");
 						// Tells the other screens how much (the amount sent, in fen) was taken off the withdrawable cash.

@@ -276,7 +276,7 @@ public class MineFragment extends BaseFragment {
             if (tmie_.getConsumeAvailableAmt() != -1) {
                 // The amount is stored in hundredths, and "##0.00" always gives two decimals. For
                 // example, 12345 shows as "123.45" and 5 shows as "0.05".
-                float num = (float) tmie_.getConsumeAvailableAmt() / 100f;
+                double num = (double) tmie_.getConsumeAvailableAmt() / 100d;
                 DecimalFormat fnum = new DecimalFormat("##0.00");
                 String dd = fnum.format(num);
                 mCash.setText(dd);
@@ -332,11 +332,15 @@ public class MineFragment extends BaseFragment {
         if (!TextUtils.isEmpty(entity.getStafPhone())) {
             mMyAmbassorNumber.setText(getBandlePhoneNum(entity.getStafPhone()));
             mRLMyAmbassor.setOnClickListener(mMyAmbassorNumberClickLisener);
+        } else {
+            mRLMyAmbassor.setOnClickListener(null);
         }
         mRLMyWaiter = findViewById(R.id.rl_fragment_mine_my_waiter);
         if (tlcs1 != null && !TextUtils.isEmpty(tlcs1.getCustomerTel())) {
             mMyWaterNumber.setText(getBandlePhoneNum(tlcs1.getCustomerTel()));
             mRLMyWaiter.setOnClickListener(mMyWaterNumberClickListener);
+        } else {
+            mRLMyWaiter.setOnClickListener(null);
         }
 
         int msgnum = entity.getMsgCount();
@@ -416,8 +420,8 @@ public class MineFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 int num = event.getmCanBeGetCash();
-                float totalnum = entity.getMakerIntegral().getConsumeAvailableAmt();
-                float leftnum = totalnum - num;
+                long totalnum = entity.getMakerIntegral().getConsumeAvailableAmt();
+                long leftnum = totalnum - num;
                 entity.getMakerIntegral().setConsumeAvailableAmt((long) (leftnum));
                 refreshView();
             }
