@@ -149,7 +149,10 @@ public class OrderStatusDetailFragment extends CMUIBaseFragment implements UIBas
          // Height of the whole inflated row after measuring.
          int tempHeight = rootView.getMeasuredHeight();
          // New params request another layout, so they are set only when the height changed.
-         if (viewToFit.getLayoutParams().height == tempHeight) return;
+         if (viewToFit.getLayoutParams().height == tempHeight) {
+            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            return;
+         }
          RelativeLayout.LayoutParams lineRelativeLayoutParams = new RelativeLayout.LayoutParams(viewToFit.getLayoutParams());
          if (lineRelativeLayoutParams == null) {
             lineRelativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -163,8 +166,8 @@ public class OrderStatusDetailFragment extends CMUIBaseFragment implements UIBas
          lineRelativeLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.fragment_order_status_detail_list_item_tip_root_layout);
          lineRelativeLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.fragment_order_status_detail_list_item_tip_root_layout);
          lineRelativeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.fragment_order_status_detail_list_item_tip_root_layout);
-         // The listener is never removed, so this runs again on every global layout of the row's
-         // tree; the check above keeps that from requesting layouts without end.
+         // The listener stays until the line height matches the row, so this runs again on the
+         // following global layout; the check above then removes it.
          viewToFit.setLayoutParams(lineRelativeLayoutParams);
       }
    }
