@@ -114,6 +114,16 @@ public class SamplesTest extends AppTest {
         assertEquals(20, ((UltimateViewAdapter) list.mRecyclerView.getAdapter()).getAdapterItemCount());
     }
 
+    /** Coming back to the order list sample keeps its 20 rows. */
+    @Test
+    public void orderListSampleKeepsTwentyRowsWhenResumedAgain() {
+        UltimateRecyclerViewSampleActivity screen =
+                Robolectric.buildActivity(UltimateRecyclerViewSampleActivity.class).setup().pause().resume().get();
+        UltimateRecyclerView list = (UltimateRecyclerView) screen.findViewById(R.id.actvitiy_order_list_order_list_view);
+        idleMain();
+        assertEquals(20, ((UltimateViewAdapter) list.mRecyclerView.getAdapter()).getAdapterItemCount());
+    }
+
     /** TestMainActivity reports the province, city and district of the device's position. */
     @Test
     public void baiduTestMainActivityReportsTheLocation() {

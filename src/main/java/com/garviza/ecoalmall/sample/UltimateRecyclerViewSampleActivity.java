@@ -33,6 +33,7 @@ public class UltimateRecyclerViewSampleActivity extends CMUIBaseTitleBarActivity
     private ArrayList<OrderListItemData> mDataList;
     private OrderListAdapter mOrderListAdapter;
     private LoadingMoreView mLoadingMoreView;
+    private boolean mDataLoaded;
 
 
     @Override
@@ -106,9 +107,12 @@ public class UltimateRecyclerViewSampleActivity extends CMUIBaseTitleBarActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so each return to this activity appends another 20 items rather
-        // than replacing them.
-        initData();
+        // Loads the first page only once per activity instance, so returning to this activity
+        // does not append the items again.
+        if (!mDataLoaded) {
+            mDataLoaded = true;
+            initData();
+        }
     }
 
     /**
