@@ -241,6 +241,18 @@ public class AccountTest extends AppTest {
         assertNull(AccountApi.issuedCode("13700000000"));
     }
 
+    /** The login screen keeps its code countdown when it closes; the bind screen opened next starts with its own button ready. */
+    @Test
+    public void aCountdownKeptByTheLoginScreenLeavesTheBindScreensButtonReady() {
+        try {
+            Robolectric.buildActivity(UserLoginActivity.class).setup().pause().stop().destroy();
+            UserBindPhoneActivity bind = Robolectric.buildActivity(UserBindPhoneActivity.class).setup().get();
+            assertTrue(bind.findViewById(R.id.tv_user_bind_phone_get_identify_code).isEnabled());
+        } finally {
+            CustomApplication.map = null;
+        }
+    }
+
     @Test
     public void bindingNeedsTheAgreementAndTheRightCode() {
         UserBindPhoneActivity bind = Robolectric.buildActivity(UserBindPhoneActivity.class).setup().get();

@@ -59,6 +59,9 @@ public class TimeButton extends Button implements View.OnClickListener {
 
 	private void initTimer() {
 		time = lenght;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timerTask = new TimerTask() {
 			@Override
@@ -138,7 +141,8 @@ public class TimeButton extends Button implements View.OnClickListener {
 
 	// 与activity的onCreat同步
 	public void onCreate(Bundle bundle) {
-		if (CustomApplication.map == null || CustomApplication.map.size() <= 0) {// 这里表示没有上次未完成的计时
+		if (CustomApplication.map == null || CustomApplication.map.size() <= 0
+				|| !CustomApplication.map.containsKey(CTIME) || !CustomApplication.map.containsKey(TIME)) {// 这里表示没有上次未完成的计时
 			return;
 		}
 		// Elapsed time minus remaining time. E.g. 30000 ms left, reopened 10000 ms later, gives
