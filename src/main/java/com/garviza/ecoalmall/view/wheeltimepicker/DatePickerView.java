@@ -49,6 +49,9 @@ public class DatePickerView extends FrameLayout {
 	// set once a wheel selection has rebuilt the day wheel, so later layouts keep the selection
 	private boolean isCalledFromSelectListener;
 
+	// set once the global layout listener has been registered
+	private boolean isGlobalLayoutListenerAdded;
+
 	public DatePickerView(Context context) {
 		super(context);
 		this.init();
@@ -329,6 +332,8 @@ public class DatePickerView extends FrameLayout {
         // Until updateDays sets the flag, each global layout selects today. It also resets the
         // selected fields from today, not from the wheels. Before the first pass those fields are
         // 0.
+        if (!this.isGlobalLayoutListenerAdded) {
+        this.isGlobalLayoutListenerAdded = true;
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			
 			@Override
@@ -349,6 +354,7 @@ public class DatePickerView extends FrameLayout {
 				}
 			}
 		});
+        }
 	}
 
 	@Override
