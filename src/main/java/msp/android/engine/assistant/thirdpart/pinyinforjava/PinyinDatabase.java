@@ -2,6 +2,7 @@ package msp.android.engine.assistant.thirdpart.pinyinforjava;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import com.hp.hpl.sparta.Document;
 import com.hp.hpl.sparta.ParseException;
@@ -31,8 +32,9 @@ class PinyinDatabase {
      * document stays null.
      */
     private void loadDatabase()  {
+        InputStream in = null;
         try {
-           setDocument(Parser.parse("", 
+           setDocument(Parser.parse("", in = 
         		   MSPCoreApplication.getInstance().getResourceLoader()
         		   .getAssetsFileInputStream("MspResources/PinyinForJavaDB/"+
         		   "pinyindb/pinyin_mapping.xml")));
@@ -42,6 +44,14 @@ class PinyinDatabase {
             e.printStackTrace();
         } catch (ParseException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
