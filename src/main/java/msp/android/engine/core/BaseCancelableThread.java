@@ -17,8 +17,10 @@ public abstract class BaseCancelableThread extends Thread {
 			execute();
 		} catch (InterruptedException e) {
 			setThreadState(THREAD_STATE_CANCELED);
+		} catch (RuntimeException e) {
+			// leave the state as it is so the switch below reports the outcome
 		}
-		// State RUNNING here means execute() returned without finishExecute(), which leads to
+		// State RUNNING here means execute() returned or threw without finishExecute(), which leads to
 		// onBreak(). A cancel sets CANCELED before the interrupt, so onCanceled() runs even if
 		// execute() swallows the interrupt.
 		switch (getThreadState()) {

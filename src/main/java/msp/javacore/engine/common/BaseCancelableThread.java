@@ -77,14 +77,17 @@ public abstract class BaseCancelableThread extends Thread {
 		} catch (InterruptedException e) {
 			// 阻塞被interrupt()解除时抛出的异常
 			setThreadState(THREAD_STATE_CANCELED);
+		} catch (RuntimeException e) {
+			// The state is left as it is, so the switch below still reports the outcome.
+			e.printStackTrace();
 		}
 		
 		// 根据线程状态进行回调
 		switch (getThreadState()) {
 			// 被中断
 			case THREAD_STATE_RUNNING:
-				// The state is still RUNNING only if execute returned without finishExecute and
-				// without a cancel.
+				// The state is still RUNNING only if execute returned or threw without finishExecute
+				// and without a cancel.
 				onBreak();
 				break;
 				
