@@ -104,20 +104,26 @@ public class UILifeStyleController implements UILifeStyleControllerProxy {
         try {
             for (Map.Entry<Integer, BitmapDrawable> entry : drawableCache.entrySet()) {
                 BitmapDrawable drawable = entry.getValue();
-                drawable.getBitmap().recycle();
-                drawable.setCallback(null);
+                if (drawable != null) {
+                    drawable.getBitmap().recycle();
+                    drawable.setCallback(null);
+                }
             }
             drawableCache.clear();
             drawableCache = null;
 
             for (Drawable drawable : drawables) {
-                drawable.setCallback(null);
+                if (drawable != null) {
+                    drawable.setCallback(null);
+                }
             }
             drawables.clear();
             drawables = null;
 
             for (Bitmap bitmap : bitmaps) {
-                bitmap.recycle();
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
             }
             bitmaps.clear();
             bitmaps = null;

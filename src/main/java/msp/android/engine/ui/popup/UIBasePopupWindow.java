@@ -115,7 +115,9 @@ public class UIBasePopupWindow extends PopupWindow{
 			drawableSet.clear();
 			drawableSet = null;
  			for (Bitmap bitmap : bitmapSet) {
-				bitmap.recycle();
+				if (bitmap != null) {
+					bitmap.recycle();
+				}
 			}
 			bitmapSet.clear();
 			bitmapSet=null;
