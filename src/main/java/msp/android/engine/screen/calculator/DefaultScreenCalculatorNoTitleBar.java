@@ -19,14 +19,15 @@ public class DefaultScreenCalculatorNoTitleBar extends BaseAndroidScreenCalculat
 	}
 	
 	/**
-	 * Falls back to the full-screen calculator when the last status bar lookup failed. Because the
-	 * flag is static and starts false, the full-screen one is returned until some calculator has
-	 * read the height successfully.
+	 * Falls back to the full-screen calculator when the status bar lookup fails. The height is
+	 * read here first, so the flag reflects this lookup.
 	 */
 	protected static BaseAndroidScreenCalculator getInstance(Context context) {
+		DefaultScreenCalculatorNoTitleBar calculator = new DefaultScreenCalculatorNoTitleBar(context) ;
+		calculator.getRealScreenHeightWithoutNotification() ;
 		//若能成功获取状态条的大小，则采用这种方式
 		if(isGetNotificationSuccess()) {
-			instance = new DefaultScreenCalculatorNoTitleBar(context) ;
+			instance = calculator ;
 		} else { //若不能成功获取状态条的大小，则直接采用全屏的计算器
 			instance = new DefualtScreenCalculatorFullScreen(context) ;
 		}
