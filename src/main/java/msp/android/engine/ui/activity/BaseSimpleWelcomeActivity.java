@@ -29,6 +29,7 @@ public abstract class BaseSimpleWelcomeActivity extends UIBaseActivity {
 	private Class<?> nextActivity ;
 	protected View mWelcomeBackgroundView ;
 	protected FrameLayout mRootLayout ;
+	private Timer mJumpTimer ;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,15 +47,29 @@ public abstract class BaseSimpleWelcomeActivity extends UIBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume() ;
-		// Each onResume schedules another jump on a new timer thread. A background tap jumps at
-		// once and does not cancel it.
+		// Each onResume schedules the jump on a new timer thread. It is cancelled in onPause or
+		// when a background tap jumps at once.
 		Timer timer = new Timer() ;											
+		mJumpTimer = timer ;
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				jumpToActivity(nextActivity) ;
 			}
 		}, this.getJumpTimeDelay()) ;
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause() ;
+		cancelJumpTimer() ;
+	}
+	
+	private void cancelJumpTimer() {
+		if(mJumpTimer != null) {
+			mJumpTimer.cancel() ;
+			mJumpTimer = null ;
+		}
 	}
 	
 	/**
@@ -92,6 +107,7 @@ public abstract class BaseSimpleWelcomeActivity extends UIBaseActivity {
 	 * @param view
 	 */
 	protected void onBackgroundClick(View view) {
+		cancelJumpTimer() ;
 		jumpToActivity(nextActivity) ;
 	}
 	
