@@ -79,7 +79,7 @@ public class BaseTitleBarActivity extends UIBaseActivity
 						{
 							BaseTitleBarActivity.this
 									.onRightViewClick(((BaseTitleBar) mTitlebarView)
-											.getLeftContentView());
+											.getRightContentView());
 						}
 
 						@Override
@@ -87,7 +87,7 @@ public class BaseTitleBarActivity extends UIBaseActivity
 						{
 							BaseTitleBarActivity.this
 									.onMiddleViewClick(((BaseTitleBar) mTitlebarView)
-											.getLeftContentView());
+											.getMiddleContentView());
 						}
 
 						@Override
