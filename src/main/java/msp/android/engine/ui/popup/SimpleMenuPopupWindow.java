@@ -105,11 +105,11 @@ public class SimpleMenuPopupWindow extends BaseMenuPopupWindow
 		arrowView.setLayoutParams(params);
 		// 如果列表的高代替了窗口的高，则必须重新设置内容的高与宽
 		ViewParamsInScreen viewParamsInScreen2 = ViewCalculator
-				.getViewParamsInScreen(this.contentFrame);
+				.getViewParamsInScreen(this.listView);
 		// 重新设下自己的坐标
 		LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(
 				contentFrame.getLayoutParams());
-		// The content frame grows by the padding on both sides around its current on-screen size.
+		// The content frame is the list's on-screen size plus the padding on both sides.
 		contentLayoutParams.width = viewParamsInScreen2.getWidth() + paddingX
 				* 2;
 		contentLayoutParams.height = viewParamsInScreen2.getHeight() + paddingY
