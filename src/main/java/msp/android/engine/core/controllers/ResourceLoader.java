@@ -203,6 +203,14 @@ public class ResourceLoader {
         this.drawableLoadListener = listener;
     }
 
+    public OnBitmapLoadListener getOnBitmapLoadListener() {
+        return bitmapLoadListener;
+    }
+
+    public OnDrawableLoadListener getOnDrawableLoadListener() {
+        return drawableLoadListener;
+    }
+
     public static interface OnBitmapLoadListener {
         public void onBitmapLoaded(Bitmap bitmap);
     }

@@ -37,6 +37,8 @@ public class UILifeStyleController implements UILifeStyleControllerProxy {
     private HashMap<Integer, BitmapDrawable> drawableCache = new HashMap<Integer, BitmapDrawable>();
     private HashSet<Drawable> drawables = new HashSet<Drawable>();
     private HashSet<Bitmap> bitmaps = new HashSet<Bitmap>();
+    private ResourceLoader.OnBitmapLoadListener bitmapLoadListener = null;
+    private ResourceLoader.OnDrawableLoadListener drawableLoadListener = null;
 
     private ArrayList<ActivityStartClickController<?>> clickControllers = new ArrayList<ActivityStartClickController<?>>();
 
@@ -54,7 +56,7 @@ public class UILifeStyleController implements UILifeStyleControllerProxy {
         resourceLoader = application.getResourceLoader();
         // The loader keeps one listener per kind, so these replace any set before. Loads made
         // anywhere afterwards land in this activity's sets.
-        resourceLoader.setOnBitmapLoadListener(new ResourceLoader.OnBitmapLoadListener() {
+        resourceLoader.setOnBitmapLoadListener(bitmapLoadListener = new ResourceLoader.OnBitmapLoadListener() {
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
@@ -66,7 +68,7 @@ public class UILifeStyleController implements UILifeStyleControllerProxy {
 
             }
         });
-        resourceLoader.setOnDrawableLoadListener(new ResourceLoader.OnDrawableLoadListener() {
+        resourceLoader.setOnDrawableLoadListener(drawableLoadListener = new ResourceLoader.OnDrawableLoadListener() {
 
             @Override
             public void onDrawableLoaded(Drawable drawable) {
@@ -128,6 +130,13 @@ public class UILifeStyleController implements UILifeStyleControllerProxy {
             bitmaps.clear();
             bitmaps = null;
         } catch (Exception e) {
+        }
+        // Only this activity's own listeners are removed; one created later keeps the ones it set.
+        if (resourceLoader.getOnBitmapLoadListener() == bitmapLoadListener) {
+            resourceLoader.setOnBitmapLoadListener(null);
+        }
+        if (resourceLoader.getOnDrawableLoadListener() == drawableLoadListener) {
+            resourceLoader.setOnDrawableLoadListener(null);
         }
         // The activity must implement MessageController.MessageReceiver. This runs even if the
         // cleanup above failed.

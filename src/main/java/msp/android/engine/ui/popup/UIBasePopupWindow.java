@@ -41,6 +41,8 @@ public class UIBasePopupWindow extends PopupWindow{
 	protected BaseAndroidScreenCalculator mCalculator;
 	protected MSPCoreApplication mApplication;
 	protected Context mContext;
+	private ResourceLoader.OnBitmapLoadListener bitmapLoadListener;
+	private ResourceLoader.OnDrawableLoadListener drawableLoadListener;
 	
 	public UIBasePopupWindow(Context context) {
 		super(context);
@@ -51,14 +53,14 @@ public class UIBasePopupWindow extends PopupWindow{
 		mResourceLoader=mApplication.getResourceLoader();
 		// Every bitmap and drawable loaded through the shared loader after this point is recorded
 		// here, so recycleWindow() will recycle or detach it.
-		mResourceLoader.setOnBitmapLoadListener(new ResourceLoader.OnBitmapLoadListener() {
+		mResourceLoader.setOnBitmapLoadListener(bitmapLoadListener = new ResourceLoader.OnBitmapLoadListener() {
 			
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap) {
 				bitmapSet.add(bitmap);
 			}
 		});
-		mResourceLoader.setOnDrawableLoadListener(new ResourceLoader.OnDrawableLoadListener() {
+		mResourceLoader.setOnDrawableLoadListener(drawableLoadListener = new ResourceLoader.OnDrawableLoadListener() {
 
 			@Override
 			public void onDrawableLoaded(Drawable drawable) {
@@ -99,6 +101,12 @@ public class UIBasePopupWindow extends PopupWindow{
 	 */
 	public void recycleWindow()
 	{
+		// Only this window's own listeners are removed; a window or activity created later keeps
+		// the ones it set.
+		if (mResourceLoader.getOnBitmapLoadListener() == bitmapLoadListener)
+			mResourceLoader.setOnBitmapLoadListener(null);
+		if (mResourceLoader.getOnDrawableLoadListener() == drawableLoadListener)
+			mResourceLoader.setOnDrawableLoadListener(null);
 		try {
  			Iterator iter = bitmapDrawableCache.entrySet().iterator(); 
  			while (iter.hasNext()) {
