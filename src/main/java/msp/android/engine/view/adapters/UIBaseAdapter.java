@@ -286,9 +286,8 @@ public abstract class UIBaseAdapter<DataType> extends BaseAdapter{
                 v = createBottomView();
                 break;
             case UIBaseAdapterViewHolder.VIEW_TYPE_ITEM_VIEW:
-                // indexOf does a linear scan and returns the first equal element. With duplicates,
-                // every copy reports the first one's data index.
-                v = createItemView(mDataList.indexOf(data), position, convertView, parent, data);
+                // Data holders follow the top holder, so the data index is position - 1.
+                v = createItemView(position - 1, position, convertView, parent, data);
                 break;
             // An unknown view type yields a null row view.
             default:

@@ -66,4 +66,35 @@ public class UIBaseCallBackAdapterTest {
         assertEquals(2, clicked[1]);
         assertEquals(4, adapter.getItemShowingPositionByDataPosition(3));
     }
+
+    /** With two equal elements, the second copy's row and click name its own data index. */
+    @Test
+    public void equalElementsReportTheirOwnDataIndex() {
+        Context context = RuntimeEnvironment.getApplication();
+        final int[] built = new int[1];
+        UIBaseCallBackAdapter<String> adapter = new UIBaseCallBackAdapter<String>(context,
+                new ArrayList<String>(Arrays.asList("a", "b", "a")),
+                new UIBaseCallBackAdapter.UIBaseAdapterFiller<String>() {
+                    public View initTopView(Context c) { return null; }
+                    public View initBottomView(Context c) { return null; }
+                    public View initItemView(Context c, int position, int realPosition, View itemView,
+                            ViewGroup parent, String data) {
+                        built[0] = position;
+                        return new TextView(c);
+                    }
+                });
+        final int[] clicked = new int[1];
+        adapter.setOnListElementsClickListener(new UIBaseAdapter.OnListElementsClickListener() {
+            public void onTopViewClick(View v) { }
+            public void onBottomViewClick(View v) { }
+            public void onDataItemClick(View v, int dataPosition, int showingPosition) {
+                clicked[0] = dataPosition;
+            }
+        });
+
+        View row = adapter.getView(3, null, null);
+        assertEquals(2, built[0]);
+        row.performClick();
+        assertEquals(2, clicked[0]);
+    }
 }
