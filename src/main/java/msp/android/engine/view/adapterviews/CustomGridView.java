@@ -142,6 +142,9 @@ public class CustomGridView<DataType> extends FrameLayout implements CustomAdapt
         target.setLayoutParams(newParams);
         
         // The child is wrapped in its own cell layout. The item must be a CustomGridViewItem.
+        if(target.getParent() instanceof ViewGroup){
+            ((ViewGroup)target.getParent()).removeView(target);
+        }
         layout.addView(target);
         ((CustomGridViewItem<DataType>)item).setLine(yPos);
         ((CustomGridViewItem<DataType>)item).setColumn(xPos);

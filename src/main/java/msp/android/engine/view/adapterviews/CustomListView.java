@@ -78,6 +78,9 @@ public class CustomListView<DataType> extends LinearLayout
 		params = (FrameLayout.LayoutParams) item.getChildView().getLayoutParams();
 		params.gravity = Gravity.TOP;
 		item.getChildView().setLayoutParams(params);
+		if (item.getChildView().getParent() instanceof ViewGroup) {
+			((ViewGroup) item.getChildView().getParent()).removeView(item.getChildView());
+		}
 		wrapper.addView(item.getChildView());
 		int tmpPosition = item.getKey();
 		// The item is registered under its own key, not under its position in the container.
