@@ -54,14 +54,14 @@ public class BasePopUpEditText extends EditText implements PopupWindowCreator.Ti
 		
 		//监听布局改变
 		viewTreeObserver = getViewTreeObserver();
-		// Every layout pass replaces the creator with a new window. Show and dismiss then act on
-		// the newest one.
+		// Every layout pass while no window is showing replaces the creator with a new window.
+		// Show and dismiss then act on the newest one.
 		viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			
 			@Override
 			public void onGlobalLayout() {
 				//重新创建弹出窗口
-				if (mWindowCreator != null) 
+				if (mWindowCreator != null && !mWindowCreator.getPopupWindow().isShowing()) 
 					mWindowCreator = new PopupWindowCreator(getContext(), BasePopUpEditText.this);
 			}
 		});
@@ -76,16 +76,16 @@ public class BasePopUpEditText extends EditText implements PopupWindowCreator.Ti
 		if (!mWindowCreator.getPopupWindow().isShowing()) {
 			UIBasePopupWindow uiBasePopupWindow = mWindowCreator.getPopupWindow();
 			// The cast needs MarginLayoutParams from the parent. The y offset is height plus
-			// topMargin, e.g. 60 + 20 = 80 px; a WRAP_CONTENT or MATCH_PARENT height would make it
-			// negative.
+			// topMargin, e.g. 60 + 20 = 80 px; the measured height is used, so WRAP_CONTENT and
+			// MATCH_PARENT also work.
 			ViewGroup.MarginLayoutParams layoutParams = ((ViewGroup.MarginLayoutParams) getLayoutParams());
-			uiBasePopupWindow.showAtLocation(this, Gravity.TOP, 0, layoutParams.height + ((ViewGroup.MarginLayoutParams) getLayoutParams()).topMargin);
+			uiBasePopupWindow.showAtLocation(this, Gravity.TOP, 0, getHeight() + layoutParams.topMargin);
 		}
 	}
 	
 	public void dissmissPopup() {
 		if (mWindowCreator.getPopupWindow().isShowing()) {
-			mWindowCreator.getPopupWindow().dismiss();
+			mWindowCreator.getPopupWindow().dismissPopupWindow();
 		}
 	}
 
@@ -93,7 +93,7 @@ public class BasePopUpEditText extends EditText implements PopupWindowCreator.Ti
 	public void onWindowCreate(UIBasePopupWindow popupWindow) {
 		
 		int marginTopTextViewHeight = mCalculator.getPxHeightY(8.5f);
-		int textViewHeight = mCalculator.getPxHeightY(100f - (float)marginTopTextViewHeight / 2);
+		int textViewHeight = mCalculator.getPxHeightY(100f - 8.5f / 2);
 		int textViewPaddingLeft = mCalculator.getPxHeightY(17f);
 		int shadowLeftMargin = mCalculator.getPxWidthX(17f);
 		int popupWindowHeight = mCalculator.getPxHeightY(100f);
