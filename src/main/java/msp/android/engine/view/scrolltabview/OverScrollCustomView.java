@@ -322,6 +322,11 @@ public class OverScrollCustomView extends LinearLayout implements Handler.Callba
 			case MotionEvent.ACTION_MOVE:
 				temp = onTouchEventMove(event);
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				layoutCurrentScrollY = 0;// reset to detect
+				smoothScrollTo(getScrollY());
+				temp = true;
+				break;
 		}
 		return temp;
 	}
