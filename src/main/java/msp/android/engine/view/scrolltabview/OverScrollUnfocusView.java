@@ -67,9 +67,9 @@ public class OverScrollUnfocusView extends OverScrollCustomView {
 		upDateScrollViewState();
 		int scrollState = getScrollState();
 
-		// Uses lastRawY from the previous event, not the current rawY. Below the down point is
+		// Uses the current rawY of this event. Below the down point is
 		// negative and pulls at the top; above is positive and pulls at the bottom.
-		int scroll = (int) (downRawY - lastRawY);
+		int scroll = (int) (downRawY - rawY);
 		if (scroll < 0) {// top
 			if (SCROLL_STATE_LOCATION_TOP == scrollState) {// top trigger
 				action = true;
