@@ -427,9 +427,9 @@ public class SorrowFlippableTabIndicator extends FrameLayout implements TextWatc
 		int position = 0;
 		
 		if (mCurrentPosition == (mTotalCount - 1)) {
-			position = (foward) ? (mTotalCount - 1) : (mCurrentPosition - 1);
+			position = (foward) ? (mTotalCount - 1) : Math.max(mCurrentPosition - 1, 0);
 		} else if (mCurrentPosition == 0) {
-			position = (foward) ? (mCurrentPosition + 1) : 0;
+			position = (foward && mCurrentPosition < (mTotalCount - 1)) ? (mCurrentPosition + 1) : 0;
 		} else if (mCurrentPosition > (mTotalCount - 1)) {
 			position = (mTotalCount - 1);
 		} else if (mCurrentPosition >= 0) {
