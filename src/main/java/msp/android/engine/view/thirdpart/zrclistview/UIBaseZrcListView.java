@@ -54,11 +54,11 @@ public class UIBaseZrcListView extends ZrcListView {
             
             final int count = getChildCount();
             
-            // A row counts as a header up to one past the last header view, and as a footer from
-            // one before the first footer view. With 2 headers, 1 footer and 10 items, rows 0–2
-            // are header rows and rows 8–9 are footer rows.
-            final int headerScrollLimit = mHeaderViewInfos.size() + 1;
-        	final int footerScrollLimit = mItemCount - mFooterViewInfos.size() - 1;
+            // A row counts as a header up to the last header view, and as a footer from
+            // the first footer view. With 2 headers, 1 footer and 10 items, rows 0–1
+            // are header rows and row 9 is a footer row.
+            final int headerScrollLimit = mHeaderViewInfos.size();
+        	final int footerScrollLimit = mItemCount - mFooterViewInfos.size();
         	
             
             final boolean headerDividers = this.mHeaderDividersEnabled;
