@@ -54,8 +54,8 @@ public abstract class BaseTitleBar extends FrameLayout{
 		this.mCalculator =  MSPCoreApplication.getInstance().getDefaultScreenCalculator();
 
 		resolveTitleBarSize(width, height);
-		// Replaces the params set in resolveTitleBarSize with fresh ones of the resolved size.
-		setLayoutParams(new MarginLayoutParams(mWidth,mHeight));
+		// Reapplies the params resolved in resolveTitleBarSize, keeping their parent-specific type and margins.
+		setLayoutParams(titleBarParams);
 		mLeftLayout = new FrameLayout(getContext());
 		leftParams = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT, Gravity.TOP);
