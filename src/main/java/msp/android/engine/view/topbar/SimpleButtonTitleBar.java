@@ -65,8 +65,8 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 		this.touchDrawable = new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackTouch());
 		// Left and right get separate state drawables, since a drawable holds its own pressed
 		// state and sharing one would show both as pressed.
-		this.leftBackground = ViewAssistant.createClickStateDrawable(normalDrawable, touchDrawable);
-		this.rightBackground = ViewAssistant.createClickStateDrawable(normalDrawable, touchDrawable);
+		this.leftBackground = ViewAssistant.createClickStateDrawable(new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackNormal()), new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackTouch()));
+		this.rightBackground = ViewAssistant.createClickStateDrawable(new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackNormal()), new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackTouch()));
 		// Base init has already read this flag before onInit runs. Clicks reach
 		// mOnFunctionClickListener through the content views' own listeners.
 		resetFunctionListenerReset(true);
@@ -127,9 +127,9 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 				// must still be CustomTextButton instances when touched; a view of another type
 				// set through setLeftView or setRightView makes these casts throw.
 				case MotionEvent.ACTION_DOWN:
-					((CustomTextButton)leftView2).getBackGroudView().setBackgroundDrawable(touchDrawable);
+					((CustomTextButton)leftView2).getBackGroudView().setBackgroundDrawable(new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackTouch()));
 					((CustomTextButton)middleView2).getBackGroudView().setBackgroundDrawable(touchDrawable);
-					((CustomTextButton)rightView).getBackGroudView().setBackgroundDrawable(touchDrawable);
+					((CustomTextButton)rightView).getBackGroudView().setBackgroundDrawable(new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackTouch()));
 					break;
 				case MotionEvent.ACTION_MOVE:
 					// Uses raw screen coordinates. Once the finger leaves the middle view the
