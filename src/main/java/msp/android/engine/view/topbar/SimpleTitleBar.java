@@ -470,37 +470,37 @@ public class SimpleTitleBar extends BaseTitleBar {
                                         && leftBackgroundTouch != null) {
                                     ViewAssistant.setViewBackgroundDrawable(
                                             leftEffectView, mActivity,
-                                            leftBackgroundTouch);
+                                            leftBackgroundNormal);
                                 } else {
                                     ViewAssistant.setViewBackgroundColor(
                                             leftEffectView,
                                             mActivity,
                                             TopBarFinalVariables
-                                                    .getDefaultColorTitleBarBackTouch());
+                                                    .getDefaultColorTitleBarBackNormal());
                                 }
                                 if (middleBackgroundNormal != null
                                         && middleBackgroundTouch != null) {
                                     ViewAssistant.setViewBackgroundDrawable(
                                             middleEffectView, mActivity,
-                                            middleBackgroundTouch);
+                                            middleBackgroundNormal);
                                 } else {
                                     ViewAssistant.setViewBackgroundColor(
                                             middleEffectView,
                                             mActivity,
                                             TopBarFinalVariables
-                                                    .getDefaultColorTitleBarBackTouch());
+                                                    .getDefaultColorTitleBarBackNormal());
                                 }
                                 if (rightBackgroundNormal != null
                                         && rightBackgroundTouch != null) {
                                     ViewAssistant.setViewBackgroundDrawable(
                                             rightEffectView, mActivity,
-                                            rightBackgroundTouch);
+                                            rightBackgroundNormal);
                                 } else {
                                     ViewAssistant.setViewBackgroundColor(
                                             rightEffectView,
                                             mActivity,
                                             TopBarFinalVariables
-                                                    .getDefaultColorTitleBarBackTouch());
+                                                    .getDefaultColorTitleBarBackNormal());
                                 }
                             }
                         }
