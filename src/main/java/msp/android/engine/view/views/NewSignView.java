@@ -58,6 +58,8 @@ public class NewSignView extends TextView
 	public NewSignView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+		
+		this.init();
 	}
 
 	public NewSignView(Context context, AttributeSet attrs)
