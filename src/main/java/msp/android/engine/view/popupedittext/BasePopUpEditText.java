@@ -26,6 +26,7 @@ public class BasePopUpEditText extends EditText implements PopupWindowCreator.Ti
 	private static final boolean debug = false;
 	
 	private ViewTreeObserver viewTreeObserver;
+	private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 	
 	protected PopupWindowCreator mWindowCreator;
 	protected BaseAndroidScreenCalculator mCalculator;
@@ -56,7 +57,7 @@ public class BasePopUpEditText extends EditText implements PopupWindowCreator.Ti
 		viewTreeObserver = getViewTreeObserver();
 		// Every layout pass while no window is showing replaces the creator with a new window.
 		// Show and dismiss then act on the newest one.
-		viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			
 			@Override
 			public void onGlobalLayout() {
@@ -65,6 +66,25 @@ public class BasePopUpEditText extends EditText implements PopupWindowCreator.Ti
 					mWindowCreator = new PopupWindowCreator(getContext(), BasePopUpEditText.this);
 			}
 		});
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (globalLayoutListener != null) {
+			viewTreeObserver = getViewTreeObserver();
+			viewTreeObserver.removeGlobalOnLayoutListener(globalLayoutListener);
+			viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener);
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if (globalLayoutListener != null) {
+			viewTreeObserver = getViewTreeObserver();
+			viewTreeObserver.removeGlobalOnLayoutListener(globalLayoutListener);
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	public PopupWindowCreator getWindowCreator() {

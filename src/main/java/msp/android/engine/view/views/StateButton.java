@@ -44,6 +44,11 @@ public class StateButton extends FrameLayout implements View.OnClickListener, Vi
 	private ViewTreeObserver viewTreeObserver;
 	
 	/**
+	 * The global layout listener
+	 */
+	private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+	
+	/**
 	 * Default constructor
 	 * @param context the application context
 	 */
@@ -66,22 +71,22 @@ public class StateButton extends FrameLayout implements View.OnClickListener, Vi
 		this.stateTextView.setTextColor(Color.WHITE);
 		
 		this.viewTreeObserver = this.getViewTreeObserver();
-		this.viewTreeObserver.addOnGlobalLayoutListener(
+		this.globalLayoutListener =
 			new ViewTreeObserver.OnGlobalLayoutListener()
 			{
 				@Override
 				public void onGlobalLayout()
 				{
-					// Runs on every global layout of the tree, because the listener is never
-					// removed. Both text sizes track half the height: a view 80px tall gets 40px
+					// Runs on every global layout of the tree while this view is attached. Both
+					// text sizes track half the height: a view 80px tall gets 40px
 					// text.
 					int height = ViewCalculator.getViewParamsInScreen(StateButton.this).getHeight();
 					
 					((TextView)(StateButton.this.button.getIconView())).setTextSize(TypedValue.COMPLEX_UNIT_PX, height * 0.5f);
 					StateButton.this.stateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, height * 0.5f);
 				}
-			}
-		);
+			};
+		this.viewTreeObserver.addOnGlobalLayoutListener(this.globalLayoutListener);
 		
 		//Add children
 		this.addView(this.button);
@@ -90,6 +95,23 @@ public class StateButton extends FrameLayout implements View.OnClickListener, Vi
 		
 		//Set button on show
 		this.setButtonOnShow();
+	}
+	
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		this.viewTreeObserver = this.getViewTreeObserver();
+		this.viewTreeObserver.removeGlobalOnLayoutListener(this.globalLayoutListener);
+		this.viewTreeObserver.addOnGlobalLayoutListener(this.globalLayoutListener);
+	}
+	
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		this.viewTreeObserver = this.getViewTreeObserver();
+		this.viewTreeObserver.removeGlobalOnLayoutListener(this.globalLayoutListener);
+		super.onDetachedFromWindow();
 	}
 	
 	/**
