@@ -40,12 +40,14 @@ public abstract class MathAssistant<ListDataType> {
 		// The Integer bounds are starting sentinels. On an empty collection they are returned
 		// unchanged as max and min.
 		double localSum = 0, localMax = Integer.MIN_VALUE, localMin = Integer.MAX_VALUE;
+		boolean first = true;
 		
 		for (ListDataType item : items) {
 			double value = getValueToCalculate(item);
 			localSum += value;
-			localMax = Math.max(localMax, value);
-			localMin = Math.min(localMin, value);
+			localMax = first ? value : Math.max(localMax, value);
+			localMin = first ? value : Math.min(localMin, value);
+			first = false;
 		}
 		
 		sum = localSum;
@@ -98,7 +100,7 @@ public abstract class MathAssistant<ListDataType> {
 	 * @return
 	 */
 	public double calculateMax() {
-		double max = Integer.MIN_VALUE;
+		double max = items.isEmpty() ? Integer.MIN_VALUE : Double.NEGATIVE_INFINITY;
 		for (ListDataType item : items)
 			max = Math.max(max, getValueToCalculate(item));
 		return max;
@@ -111,7 +113,7 @@ public abstract class MathAssistant<ListDataType> {
 	 * @return
 	 */
 	public double calculateMin() {
-		double min = Integer.MAX_VALUE;
+		double min = items.isEmpty() ? Integer.MAX_VALUE : Double.POSITIVE_INFINITY;
 		for (ListDataType item : items)
 			min = Math.min(min, getValueToCalculate(item));
 		return min;
