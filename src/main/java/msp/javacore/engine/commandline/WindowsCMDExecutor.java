@@ -191,11 +191,7 @@ public class WindowsCMDExecutor implements
 		stateListener.onWindowsCMDExecutorReady();
 		
 		// 为结果和错误回传线程设置状态监听器
-		outputThread.setThreadStateListener(new WindowsCMDResultThreadStateListener() {
-
-			@Override
-			public void onResultThreadDestroy() {}
-		});
+		outputThread.setThreadStateListener(WindowsCMDExecutor.this);
 		errorThread.setThreadStateListener(new WindowsCMDResultThreadStateListener() {
 
 			@Override
