@@ -51,6 +51,9 @@ public class WindowsCMDProcessThread extends ProcessRunThread {
 		// PrintWriter does not auto-flush, so otherwise the line would wait in its buffer.
 		writer.println(command);
 		writer.flush();
+		if (writer.checkError()) {
+			throw new CommandLineException("Failed to write command to " + COMMAND_NAME + ": " + command);
+		}
 	}
 
 
