@@ -85,7 +85,7 @@ public class WindowsCMDResultThread extends BaseCancelableThread {
 		while (THREAD_STATE_RUNNING == getThreadState()) {
 			try {
 				// 当输入流有数的时候才进行读取，避免无进程输入流的情况下，读取会被阻塞
-				if (0 != stream.available()) {
+				if (0 != stream.available() || reader.ready()) {
 					// 读取到缓存
 					int readNum = reader.read(readBuffer);
 					// 未到达流末尾时
