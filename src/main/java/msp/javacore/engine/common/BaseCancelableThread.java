@@ -15,7 +15,7 @@ public abstract class BaseCancelableThread extends Thread {
 	// 被取消
 	public static final int THREAD_STATE_CANCELED = 2003;
 	// 当前线程状态
-	private int threadState = -1;
+	private volatile int threadState = -1;
 	
 	// 调试文件名，用于日志打印
 	private static final String SOURCE_FILE_NAME = "BaseCancelableThread.java";
