@@ -99,7 +99,7 @@ public class WindowsCMDExecutor implements
 	
 	// 结束所有线程
 	public void close() {
-		// Pausing first keeps the wait loop from calling waitFor again. Stopping then destroys
+		// Pausing first keeps the wait loop from starting waitFor. Stopping then destroys
 		// cmd.exe and cancels the process thread.
 		processThread.pauseTargetProcess();
 		processThread.stopTargetProcess();

@@ -11,7 +11,7 @@ abstract public class ProcessRunThread extends BaseCancelableThread {
 	// 运行指令
 	private String command = "";
 	// 是否暂停运行
-	private boolean paused = false;
+	private volatile boolean paused = false;
 	// 运行中的进程
 	private Process process;	
 	// 进程状态监听
@@ -54,7 +54,8 @@ abstract public class ProcessRunThread extends BaseCancelableThread {
 	 * 结束进程，进程不再保存状态
 	 */
 	public void stopTargetProcess() {
-		process.destroy();
+		if (null != process)
+			process.destroy();
 		cancelExecute();
 	}
 	
@@ -77,6 +78,7 @@ abstract public class ProcessRunThread extends BaseCancelableThread {
 				listener.onProcessRunFailed();
 			
 			e.printStackTrace();
+			return;
 		}
 		
 		// 运行期间未暂停时等待进程结束
@@ -85,6 +87,7 @@ abstract public class ProcessRunThread extends BaseCancelableThread {
 				// waitFor blocks until the process exits. An interrupt from cancelExecute throws
 				// InterruptedException and ends the thread as CANCELED.
 				process.waitFor();
+				break;
 			}
 		}
 	}
