@@ -217,7 +217,7 @@ public final class FileOperator {
 
             	// Checked before every chunk, so if the target's parent directory vanishes the
             	// copy stops and reports failure.
-            	if (!newFile.getParentFile().exists()){  // target directory not exists
+            	if (!newFile.getAbsoluteFile().getParentFile().exists()){  // target directory not exists
             		directoryNotExists = true;
             		break;
             	}else{
