@@ -21,15 +21,16 @@ public class ResettableTimer{
 	}
 
 	private void scheduleTask() {
-		timer = new Timer();  
+		final Timer ownTimer = new Timer();
+		timer = ownTimer;  
 		timerTask = new TimerTask() {  
 	    	@Override
 	    	public void run() {  
 	    		runner.run();	  
 	    		// Cancelling the Timer after the run ends its thread, so nothing lingers once the
 	    		// task has fired.
-	    		timerTask.cancel();  
-	    		timer.cancel();  
+	    		cancel();  
+	    		ownTimer.cancel();  
     		}  
 	    };  	    	  	  	    	
 	    timer.schedule(timerTask, delay); 
@@ -40,6 +41,9 @@ public class ResettableTimer{
 	}
 		
 	public void stop(){
+		if((timerTask == null) || (timer == null)){
+			return;
+		}
 		timerTask.cancel();  
 		timer.cancel();
 	}
