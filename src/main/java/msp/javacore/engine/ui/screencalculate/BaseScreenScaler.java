@@ -132,13 +132,13 @@ public abstract class BaseScreenScaler
 	/** see {@link #getDoublePxWidthX(float)} */
 	public double getDoublePxWidthXTurnedBack(float scaledPixelWidthX)
 	{
-		return getPxFromScale(1D / widthScale, scaledPixelWidthX);
+		return getDoublePxFromScale(1D / widthScale, scaledPixelWidthX);
 	}
 	
 	/** see {@link #getDoublePxWidthX(float)} */
 	public double getDoublePxHeightYTurnedBack(float scaledPixelHeightY)
 	{
-		return getPxFromScale(1D / heightScale, scaledPixelHeightY);
+		return getDoublePxFromScale(1D / heightScale, scaledPixelHeightY);
 	}
 	
 	/** see {@link #getDoublePxWidthX(float)} */
