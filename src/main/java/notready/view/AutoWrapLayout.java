@@ -58,7 +58,10 @@ public class AutoWrapLayout extends ViewGroup
 		for (int i = 0; i < childCount; i++)
 		{
 			View child = getChildAt(i);
-			child.setBackgroundColor(Color.GREEN);
+			if (DEBUG)
+			{
+				child.setBackgroundColor(Color.GREEN);
+			}
 
 			int childWidth = child.getMeasuredWidth();
 			int childHeight = child.getMeasuredHeight();
@@ -80,9 +83,6 @@ public class AutoWrapLayout extends ViewGroup
 			}else{
 				child.layout(r1 - childWidth, b1 - childHeight, r1, b1);
 			}
-			
-			
-			child.layout(r1 - childWidth, b1 - childHeight, r1, b1);
 
 		}
 	}
