@@ -3,6 +3,7 @@ package notready.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public class EvaluationListView  extends LinearLayout{
 						
 						ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 						
-						textView.setTextSize(screenCalculator.getPxWidthX(15));
+						textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenCalculator.getPxWidthX(15));
 						textView.setText(str);
 						textView.setLayoutParams(params);
 						
