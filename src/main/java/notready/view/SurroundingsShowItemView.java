@@ -305,7 +305,7 @@ public class SurroundingsShowItemView extends LinearLayout {
 
 		this.attentionListView = new AutoWrapGridView<String>(this.getContext());
 		FrameLayout.LayoutParams attentionListViewuLayoutParams = new FrameLayout.LayoutParams(
-				screenCalculator.getPxWidthX(320),
+				surroundingsContentRootLayoutWidth,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
 		this.attentionListView
 				.setLayoutParams(attentionListViewuLayoutParams);
@@ -338,7 +338,8 @@ public class SurroundingsShowItemView extends LinearLayout {
 						}
 
 						nameTextView
-								.setTextSize(SurroundingsShowItemView.this.screenCalculator
+								.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+										SurroundingsShowItemView.this.screenCalculator
 										.getPxWidthX(15));
 						nameTextView.setText(sharedData);
 
