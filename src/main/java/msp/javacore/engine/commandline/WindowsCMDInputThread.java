@@ -10,9 +10,9 @@ import msp.javacore.engine.common.ConsoleInputHelper;
 public class WindowsCMDInputThread extends BaseCancelableThread {
 	
 	// 调试信号
-	private static final boolean ALLOW_DEBUG2 = false;
+	private static final boolean ALLOW_DEBUG = false;
 	// 调试文件名，用于日志打印
-	private static final String SOURCE_FILE_NAME2 = "WindowsCMDInputThread.java";
+	private static final String SOURCE_FILE_NAME = "WindowsCMDInputThread.java";
 	
 	// 独立包装的控制台读取工具类对象
 	private ConsoleInputHelper consoleHelper = new ConsoleInputHelper();

@@ -13,9 +13,9 @@ import msp.javacore.engine.common.ProcessStateListener;
 public class WindowsCMDProcessThread extends ProcessRunThread {
 	
 	// 调试信号
-	private static final boolean ALLOW_DEBUG4 = false;
+	private static final boolean ALLOW_DEBUG = false;
 	// 调试文件名，用于日志打印
-	private static final String SOURCE_FILE_NAME4 = "WindowsCMDProcessThread.java";
+	private static final String SOURCE_FILE_NAME = "WindowsCMDProcessThread.java";
 	// 本类同于父类运行的进程名
 	private static final String COMMAND_NAME = "cmd.exe";
 	

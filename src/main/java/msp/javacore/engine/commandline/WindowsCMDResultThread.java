@@ -16,9 +16,9 @@ import msp.javacore.engine.common.BaseCancelableThread;
 public class WindowsCMDResultThread extends BaseCancelableThread {
 	
 	// 调试信号
-	private static final boolean ALLOW_DEBUG5 = false;
+	private static final boolean ALLOW_DEBUG = false;
 	// 调试文件名，用于日志打印
-	private static final String SOURCE_FILE_NAME5 = "WindowsCMDResultThread.java";
+	private static final String SOURCE_FILE_NAME = "WindowsCMDResultThread.java";
 	// IO异常信息
 	private static final String MSG_IO_EXCEPTION = "System has caught I/O Exception, please retry... ";
 	

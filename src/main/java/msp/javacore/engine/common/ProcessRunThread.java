@@ -5,9 +5,9 @@ import java.io.IOException;
 abstract public class ProcessRunThread extends BaseCancelableThread {
 	
 	// 调试参数
-	private static final boolean ALLOW_DEBUG3 = false;
+	private static final boolean ALLOW_DEBUG = false;
 	// 调试文件名，用于日志打印
-	private static final String SOURCE_FILE_NAME3 = "ProcessRunThread.java";
+	private static final String SOURCE_FILE_NAME = "ProcessRunThread.java";
 	// 运行指令
 	private String command = "";
 	// 是否暂停运行
