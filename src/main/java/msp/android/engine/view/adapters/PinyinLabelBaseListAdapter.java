@@ -73,10 +73,10 @@ public abstract class PinyinLabelBaseListAdapter<DataType> extends UIBaseAdapter
 	@Override
 	protected ArrayList<UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>> generateShowingList(ArrayList<PinyinTitleItemHolder<DataType>> oriDataList) {
 		ArrayList<UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>> result = new ArrayList<UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>>();
-		result.add(new UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>(null, 202));
+		result.add(new UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>(null, UIBaseAdapterViewHolder.VIEW_TYPE_TOP_VIEW));
 		createTopView();
 		result.addAll(groupedList);
-		result.add(new UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>(null, 203));
+		result.add(new UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>(null, UIBaseAdapterViewHolder.VIEW_TYPE_BOTTOM_VIEW));
 		return result;
 	}		
 	//////////////////////////////////
@@ -128,17 +128,17 @@ public abstract class PinyinLabelBaseListAdapter<DataType> extends UIBaseAdapter
 	private void buildLabelList(ArrayList<PinyinTitleItemHolder<DataType>> sortedList) {
 		groupedList.clear();
 		for (int i = 0; i < sortedList.size(); i ++) {
-			PinyinTitleItemHolder<DataType> iCompanyElement = sortedList.get(i);
-			DataType iDataType = iCompanyElement.getData();
-			if (isNewLabel(iCompanyElement)) {
+			PinyinTitleItemHolder<DataType> sortedHolder = sortedList.get(i);
+			DataType iDataType = sortedHolder.getData();
+			if (isNewLabel(sortedHolder)) {
 				String iString = initLabelString(iDataType);
 				// Title rows carry no data, only the label.
 				PinyinTitleItemHolder<DataType> piece = new PinyinTitleItemHolder<DataType>(null, iString, PinyinTitleItemHolder.ITEM_VIEW_TYPE_TITLE);
-				UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>> iViewHolder = new UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>(piece, 201);
+				UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>> iViewHolder = new UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>(piece, UIBaseAdapterViewHolder.VIEW_TYPE_ITEM_VIEW);
 				groupedList.add(iViewHolder);
 			}
 			PinyinTitleItemHolder<DataType> piece = new PinyinTitleItemHolder<DataType>(iDataType, "", PinyinTitleItemHolder.ITEM_VIEW_TYPE_CONTENT);
-			UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>> iViewHolder = new UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>(piece, 201);
+			UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>> iViewHolder = new UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>>(piece, UIBaseAdapterViewHolder.VIEW_TYPE_ITEM_VIEW);
 			groupedList.add(iViewHolder);
 		}
 	}
@@ -187,10 +187,10 @@ public abstract class PinyinLabelBaseListAdapter<DataType> extends UIBaseAdapter
 		this.dataList = mItemDataList;
 		ArrayList<PinyinTitleItemHolder<DataType>> list = new ArrayList<PinyinTitleItemHolder<DataType>>();
 		for (int i = 0; i < this.dataList.size(); i ++) {
-			DataType iype = this.dataList.get(i);
+			DataType item = this.dataList.get(i);
 			// Type 0 is neither title nor content. These holders only serve as sort input, and
 			// buildLabelList() creates fresh typed holders.
-			PinyinTitleItemHolder<DataType> iHolder = new PinyinTitleItemHolder<DataType>(iype, "", 0);
+			PinyinTitleItemHolder<DataType> iHolder = new PinyinTitleItemHolder<DataType>(item, "", 0);
 			list.add(iHolder);
 		}
 		super.setDataList(list);
@@ -209,7 +209,7 @@ public abstract class PinyinLabelBaseListAdapter<DataType> extends UIBaseAdapter
 			
 			UIBaseAdapterViewHolder<PinyinTitleItemHolder<DataType>> iType = mShowingList.get(i);
 			PinyinTitleItemHolder<DataType> iElement = iType.getData();
-			if (!(iType.getViewType() == 201 && iElement.getItemType() == PinyinTitleItemHolder.ITEM_VIEW_TYPE_TITLE)) {
+			if (!(iType.getViewType() == UIBaseAdapterViewHolder.VIEW_TYPE_ITEM_VIEW && iElement.getItemType() == PinyinTitleItemHolder.ITEM_VIEW_TYPE_TITLE)) {
 				continue;
 			}
 			if (iElement.getLabelString().equals(string)) {
@@ -328,7 +328,7 @@ public abstract class PinyinLabelBaseListAdapter<DataType> extends UIBaseAdapter
 	//////////////////////////////////
 	
 	abstract protected View initItemLabelView(Context context, int position, int subviewPositionInRawList, View convertView, ViewGroup parent, DataType companyElement, PinyinTitleItemHolder<DataType> rowElement);
-	abstract protected View initItemContentView(Context context, int position, int subviewPositionInRawList, View convertView, ViewGroup parent, DataType iCompanyElement) ;
+	abstract protected View initItemContentView(Context context, int position, int subviewPositionInRawList, View convertView, ViewGroup parent, DataType item) ;
 
 
 	
