@@ -22,7 +22,7 @@ public class PostThread implements Runnable {
 		// 根据是否有自定义的UI更新情况来确定参数
 		setFields(null, n, new UIUpdateMessage(
 				// 同步子线程通知的默认码
-				25050));
+				UIUpdateMessage.UI_UPDATE_EMPTY_MESSAGE));
 	}
 	
 	
@@ -30,7 +30,7 @@ public class PostThread implements Runnable {
 		// 根据是否有自定义的UI更新情况来确定参数
 		setFields(l, null, new UIUpdateMessage(
 				// 同步子线程通知的默认码
-				25050));
+				UIUpdateMessage.UI_UPDATE_EMPTY_MESSAGE));
 	}
 	
 	
