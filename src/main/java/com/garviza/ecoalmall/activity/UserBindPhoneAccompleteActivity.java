@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
+import com.garviza.ecoalmall.assistant.FinalVariables;
 import com.garviza.ecoalmall.base.CMUIBaseTitleBarActivity;
 import com.garviza.ecoalmall.data.TlmMakerEntity;
 import com.garviza.ecoalmall.event.BindPhoneAccomplishEvent;
@@ -376,7 +377,7 @@ public class UserBindPhoneAccompleteActivity extends CMUIBaseTitleBarActivity {
 
                     // Message 1004 carries the returned id as obj, and that id may be empty.
                     Message message = mMessageController.obtainMessageController();
-                    message.what = 1004;
+                    message.what = FinalVariables.MESSAGE_USER_LOGIN;
                     message.obj = id;
                     message.sendToTarget();
                 }

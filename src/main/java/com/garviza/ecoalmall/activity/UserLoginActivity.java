@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
+import com.garviza.ecoalmall.assistant.FinalVariables;
 import com.garviza.ecoalmall.base.CMUIBaseTitleBarActivity;
 import com.garviza.ecoalmall.data.TlmMakerEntity;
 import com.garviza.ecoalmall.event.BindPhoneAccomplishEvent;
@@ -281,7 +282,7 @@ public class UserLoginActivity extends CMUIBaseTitleBarActivity {
         			loginEvent.dispatchResult();
         			
         			Message loginOkMessage = mMessageController.obtainMessageController();
-        			loginOkMessage.what = 1004;
+        			loginOkMessage.what = FinalVariables.MESSAGE_USER_LOGIN;
         			// mId is sent as received and may be empty or null.
         			loginOkMessage.obj = mId;
         			loginOkMessage.sendToTarget();
