@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.base.BaseActionBarActivity;
 import com.garviza.ecoalmall.data.BrandEntity;
@@ -117,8 +118,8 @@ public class BrandProductActivity extends BaseActionBarActivity implements OnIte
 				// Page size 10 must match the "< 10" checks in refreshList and appendList. For
 				// count 20 this requests page 3. For count 23 the last page was short, so nothing
 				// is requested. For count 0 page 1 belongs to refresh, not load-more.
-				int page = count / 10 + 1;
-		    	if (page > 1 && count % 10 == 0)
+				int page = count / Constant.LIST_PAGE_SIZE + 1;
+		    	if (page > 1 && count % Constant.LIST_PAGE_SIZE == 0)
 		    	{
 		    		// Sends the init time captured by the last successful refresh.
 		    		RequestManager.sendBrandProductListLoadMoreRequest(BrandProductActivity.this, getUserId_2(), mBrandEntity.getId(), page, mPushTime);
@@ -370,7 +371,7 @@ public class BrandProductActivity extends BaseActionBarActivity implements OnIte
 				mBrandProductListView.reenableLoadmore();
 
 				// A page shorter than 10 is the last one.
-				if (list.size() < 10) // 服务器端告知已经没有更多结果了，显示禁用提示
+				if (list.size() < Constant.LIST_PAGE_SIZE) // 服务器端告知已经没有更多结果了，显示禁用提示
 					mBrandProductListLoadingMoreView.showNoMore();
 				else // 服务器端还有结果等待加载，显示加载提示
 					mBrandProductListLoadingMoreView.showLoading();
@@ -395,7 +396,7 @@ public class BrandProductActivity extends BaseActionBarActivity implements OnIte
 
 			// This only changes the footer. Further requests stop because loadMore's count % 10
 			// check fails after a short page.
-			if (list.size() < 10) // 服务器端告知已经没有更多结果了，显示禁用提示
+			if (list.size() < Constant.LIST_PAGE_SIZE) // 服务器端告知已经没有更多结果了，显示禁用提示
 				mBrandProductListLoadingMoreView.showNoMore();
 			else // 服务器端还有结果等待加载，显示加载提示
 				mBrandProductListLoadingMoreView.showLoading();

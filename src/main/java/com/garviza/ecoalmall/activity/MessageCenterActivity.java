@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.adapters.MessageCenterListAdapter;
 import com.garviza.ecoalmall.base.CMUIBaseTitleBarActivity;
@@ -162,15 +163,15 @@ public class MessageCenterActivity extends CMUIBaseTitleBarActivity
 				// Next page is computed from the rows already shown, 10 per page. For example, 20
 				// rows gives page 3; 0 rows gives page 1, which the check below skips because page
 				// 1 always comes from the refresh request.
-				int page = (count / 10) + 1;
+				int page = (count / Constant.LIST_PAGE_SIZE) + 1;
 				if(MY_TAG_SHOW){
 					Log.i(MY_TAG, " The mDataList.size() is " + mDataList.size());
-					Log.i(MY_TAG, " The Constant.LIST_PAGE_SIZE is " + 10);
+					Log.i(MY_TAG, " The Constant.LIST_PAGE_SIZE is " + Constant.LIST_PAGE_SIZE);
 					Log.i(MY_TAG, " The count is " + count);
 				}
 				// Requests more only when the row count is an exact multiple of 10. A short last
 				// page, such as 23 rows, means the server has nothing more to send.
-				if(page > 1 && (count % 10) == 0){
+				if(page > 1 && (count % Constant.LIST_PAGE_SIZE) == 0){
 					requestMoreMessageData(page);
 				}
 			}
@@ -248,7 +249,7 @@ public class MessageCenterActivity extends CMUIBaseTitleBarActivity
 		params.put("userId", getUserId_2());
 		// The page size of 10 must match the 10 used in loadMore, refreshList and appendList.
 		// Otherwise the end-of-list checks are wrong.
-		params.put("rowCount", 10);
+		params.put("rowCount", Constant.LIST_PAGE_SIZE);
 		params.put("currentPage", "1");
 		params.put("type", "1");
 		RequestManager.requestAllMeesageListData(this, params);
@@ -317,7 +318,7 @@ public class MessageCenterActivity extends CMUIBaseTitleBarActivity
 			if (list.size() > 0) {
 				mMessageListView.reenableLoadmore();
 
-				if (list.size() < 10) {
+				if (list.size() < Constant.LIST_PAGE_SIZE) {
 					mLoadingMoreView.showNoMore();
 	            } else {
 					mLoadingMoreView.showLoading();
@@ -339,7 +340,7 @@ public class MessageCenterActivity extends CMUIBaseTitleBarActivity
 		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", getUserId_2());
-		params.put("rowCount", 10);
+		params.put("rowCount", Constant.LIST_PAGE_SIZE);
 		params.put("currentPage", "" + page);
 		params.put("type", "1");
 		params.put("pushTime", mPushTime);
@@ -385,12 +386,12 @@ public class MessageCenterActivity extends CMUIBaseTitleBarActivity
 		if (list != null) {
 			if(MY_TAG_SHOW){
 				Log.d(MY_TAG, " The list.size() is " + list.size());
-				Log.d(MY_TAG, " The Constant.LIST_PAGE_SIZE is " + 10);
+				Log.d(MY_TAG, " The Constant.LIST_PAGE_SIZE is " + Constant.LIST_PAGE_SIZE);
 			}
 			mMessageListAdapter.addData(list);
             // A page shorter than 10 is the last one, so the footer switches to "no more"; a full
             // page keeps the loading footer.
-            if (list.size() < 10) {
+            if (list.size() < Constant.LIST_PAGE_SIZE) {
                 mLoadingMoreView.showNoMore();
             } else {
                 mLoadingMoreView.showLoading();

@@ -91,8 +91,8 @@ public class MyCommentActivity extends BaseActionBarActivity implements OnItemCl
 				// Pages hold 10 items. More is requested only when the count is a non-zero
 				// multiple of 10. For example, 20 items asks for page 3. 25 items means the last
 				// page was short, so nothing is sent. 0 items is left to the refresh.
-				int page = (count / 10) + 1;
-				if (page > 1 && (count % 10)==0) {
+				int page = (count / Constant.LIST_PAGE_SIZE) + 1;
+				if (page > 1 && (count % Constant.LIST_PAGE_SIZE)==0) {
 					// mPushTime from the last refresh is passed with every page, so later pages
 					// follow the same starting point.
 					RequestManager.sendMyCommentListLoadMoreRequest(MyCommentActivity.this, getUserId_2(), page, mPushTime);
@@ -260,7 +260,7 @@ public class MyCommentActivity extends BaseActionBarActivity implements OnItemCl
 			if (list.size() > 0) {
 				// A first page with fewer than 10 items means there is nothing more to load. An
 				// empty result turns load-more off entirely.
-				if (list.size() < 10) {
+				if (list.size() < Constant.LIST_PAGE_SIZE) {
 					mCommentLoadingMoreView.showNoMore();
 				} else {
 					mMyCommentListView.reenableLoadmore();
@@ -281,7 +281,7 @@ public class MyCommentActivity extends BaseActionBarActivity implements OnItemCl
 		if (list != null) {
 			mMyCommentListAdapter.addData(list);
 			// A page with fewer than 10 items is the last one.
-			if (list.size() < 10) {
+			if (list.size() < Constant.LIST_PAGE_SIZE) {
 				mCommentLoadingMoreView.showNoMore();
 			} else {
 				mCommentLoadingMoreView.showLoading();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.adapters.MyProxyFragmentAdapter;
 import com.garviza.ecoalmall.base.BaseFragment;
@@ -237,7 +238,7 @@ public class MyProxyActivity extends CMUIBaseTitleBarActivity implements SimpleT
 		params.put("userId", getUserId_2());
 		params.put("currentPage", "1");
 		params.put("type", "1");
-		params.put("rowCount", 10);
+		params.put("rowCount", Constant.LIST_PAGE_SIZE);
 		RequestManager.requestAllOnSaleProxyData(this, params);
 		showProgressDialog("加载中, 请稍后...");
 	}
@@ -294,7 +295,7 @@ public class MyProxyActivity extends CMUIBaseTitleBarActivity implements SimpleT
 		// The page number is sent as a string, e.g. page 3 gives "3".
 		params.put("currentPage", "" + page);
 		params.put("type", "1");
-		params.put("rowCount", 10);
+		params.put("rowCount", Constant.LIST_PAGE_SIZE);
 		// This is the dbTime of the last successful on-sale response, whether from a refresh or a
 		// load-more.
 		params.put("pushTime", mPushTimeOnSale);
@@ -342,7 +343,7 @@ public class MyProxyActivity extends CMUIBaseTitleBarActivity implements SimpleT
 		params.put("userId", getUserId_2());
 		params.put("currentPage", "1");
 		params.put("type", "1");
-		params.put("rowCount", 10);
+		params.put("rowCount", Constant.LIST_PAGE_SIZE);
 		RequestManager.requestAllOffShelfProxyData(this, params);
 		showProgressDialog("加载中, 请稍后...");
 	}
@@ -391,7 +392,7 @@ public class MyProxyActivity extends CMUIBaseTitleBarActivity implements SimpleT
 		params.put("userId", getUserId_2());
 		params.put("currentPage", "" + page);
 		params.put("type", "1");
-		params.put("rowCount", 10);
+		params.put("rowCount", Constant.LIST_PAGE_SIZE);
 		// This is the dbTime of the last successful off-shelf response, kept apart from the
 		// on-sale one.
 		params.put("pushTime", mPushTimeOffShelf);

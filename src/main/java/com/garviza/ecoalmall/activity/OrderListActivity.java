@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.adapters.OrderListAdapter;
 import com.garviza.ecoalmall.base.CMUIBaseTitleBarActivity;
@@ -243,7 +244,7 @@ public class OrderListActivity extends CMUIBaseTitleBarActivity implements
 				int currentCount = mOrderListAdapter.getAdapterItemCount();
 				// The next page number is derived from the item count with 10 rows per page. For
 				// example, 20 items gives page 3, and 25 items also gives 3.
-				int page = (currentCount / 10) + 1;
+				int page = (currentCount / Constant.LIST_PAGE_SIZE) + 1;
 				
 				if (MY_TAG_SHOW) {
 					Log.i(MY_TAG, " The mDataList.size() is " + mDataList.size());
@@ -254,7 +255,7 @@ public class OrderListActivity extends CMUIBaseTitleBarActivity implements
 				// A request is sent only when the list holds a whole number of full pages past the
 				// first. For example, 7 items means the last page was short, so there is nothing
 				// more to fetch. 0 items gives page 1, which the refresh path already covers.
-				if (page > 1 && currentCount % 10 == 0) {
+				if (page > 1 && currentCount % Constant.LIST_PAGE_SIZE == 0) {
 					requestMoreOrderData(page);
 				}
 				
@@ -338,7 +339,7 @@ public class OrderListActivity extends CMUIBaseTitleBarActivity implements
 		params.put("orderType", mOrderType); // 1: 全部订单 2: 未完成订单 3:已完成订单
 		// The page size 10 here must match the 10 used in the load-more listener, refreshList and
 		// appendList, or paging and the "no more" state will disagree with the server.
-		params.put("rowCount", 10);
+		params.put("rowCount", Constant.LIST_PAGE_SIZE);
 		params.put("currentPage", "1");
 		params.put("type", "1");
 		
@@ -455,7 +456,7 @@ public class OrderListActivity extends CMUIBaseTitleBarActivity implements
 				mOrderListView.reenableLoadmore();
 	            // A first page with fewer than 10 rows is treated as the last page, so the footer
 	            // shows "no more" instead of a loading hint.
-	            if (list.size() < 10) {
+	            if (list.size() < Constant.LIST_PAGE_SIZE) {
 	            	mLoadingMoreView.showNoMore();
 	            } else {
 	            	mLoadingMoreView.showLoading();
@@ -482,7 +483,7 @@ public class OrderListActivity extends CMUIBaseTitleBarActivity implements
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", getUserId_2());
 		params.put("orderType", mOrderType); // 1: 全部订单 2: 未完成订单 3:已完成订单
-		params.put("rowCount", 10);
+		params.put("rowCount", Constant.LIST_PAGE_SIZE);
 		params.put("currentPage", "" + page);
 		params.put("type", "1");
 		// Only load-more requests carry pushTime. The first-page request never does.
@@ -593,7 +594,7 @@ public class OrderListActivity extends CMUIBaseTitleBarActivity implements
 			mOrderListAdapter.addData(list);
             // A short appended page marks the end of the data. A full page of 10 keeps the loading
             // footer for the next request.
-            if (list.size() < 10) {
+            if (list.size() < Constant.LIST_PAGE_SIZE) {
             	mLoadingMoreView.showNoMore();
             } else {
             	mLoadingMoreView.showLoading();

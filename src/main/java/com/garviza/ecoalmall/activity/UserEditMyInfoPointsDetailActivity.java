@@ -64,7 +64,7 @@ public class UserEditMyInfoPointsDetailActivity extends BaseActionBarActivity {
 		// First page is requested here; the load-more listener only requests page 2 and later.
 		mMap.put("currentPage", 1);
 		mMap.put("type", 1);
-		mMap.put("rowCount", String.valueOf(10));
+		mMap.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 		String loggerid = Constant.getData(UserEditMyInfoPointsDetailActivity.this, "logger_id", "");
 		mMap.put("makerId", loggerid);
 		mMap.put("queryType", 1);
@@ -98,14 +98,14 @@ public class UserEditMyInfoPointsDetailActivity extends BaseActionBarActivity {
 				int count = mPointsDtailListViewAdaptor.getAdapterItemCount();
 				// Next page follows from the rows held. For example, 20 rows gives page 3, and 0
 				// rows gives page 1, which the check below skips.
-				int page = count / 10 + 1;
+				int page = count / Constant.LIST_PAGE_SIZE + 1;
 				// A count that is not a multiple of 10 means the last page came back short, so no
 				// further request is sent.
-				if (page > 1 && count % 10 == 0) {
+				if (page > 1 && count % Constant.LIST_PAGE_SIZE == 0) {
 					HashMap<String, Object> mMap = new HashMap<String, Object>();
 					mMap.put("currentPage", page);
 					mMap.put("type", 1);
-					mMap.put("rowCount", String.valueOf(10));
+					mMap.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 					String loggerid = Constant.getData(UserEditMyInfoPointsDetailActivity.this, "logger_id", "");
 					mMap.put("makerId", loggerid);
 					mMap.put("pushTime", mPushTime);
@@ -132,7 +132,7 @@ public class UserEditMyInfoPointsDetailActivity extends BaseActionBarActivity {
 			// A page of fewer than 10 rows is the last one. An empty first page turns load-more
 			// off entirely.
 			if (data.size() > 0) {
-				if (data.size() < 10) {
+				if (data.size() < Constant.LIST_PAGE_SIZE) {
 					mLoadingMoreView.showNoMore();
 				} else {
 					mPointsDtailListView.reenableLoadmore();
@@ -151,7 +151,7 @@ public class UserEditMyInfoPointsDetailActivity extends BaseActionBarActivity {
 		if (data != null) {
 			mPointsDtailListViewAdaptor.addData(data);
 			// Same ten-row rule as the first page: a short page ends paging.
-			if (data.size() < 10) {
+			if (data.size() < Constant.LIST_PAGE_SIZE) {
 				mLoadingMoreView.showNoMore();
 			} else {
 				mLoadingMoreView.showLoading();

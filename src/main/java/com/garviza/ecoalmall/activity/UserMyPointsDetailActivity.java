@@ -47,7 +47,7 @@ public class UserMyPointsDetailActivity extends BaseActionBarActivity
 	   HashMap<String,Object>params=new HashMap<>();
 	   params.put("currentPage", 1);
 	   params.put("type", 1);
-	   params.put("rowCount", String.valueOf(10));
+	   params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 	   String loggerid=Constant.getData(UserMyPointsDetailActivity.this, "logger_id", "");
 	   params.put("makerId", loggerid);
 	   RequestManager.requestMyPonintsDetails(this, params);
@@ -80,12 +80,12 @@ public class UserMyPointsDetailActivity extends BaseActionBarActivity
 				// The next page comes from rows already loaded, e.g. count 20 gives page 3.
 				// Nothing is sent if the last page was partial (count 25) or if nothing has loaded
 				// yet (count 0, which gives page 1).
-				int page = count / 10 + 1;
-				if (page > 1 && count % 10 == 0) {
+				int page = count / Constant.LIST_PAGE_SIZE + 1;
+				if (page > 1 && count % Constant.LIST_PAGE_SIZE == 0) {
 					HashMap<String,Object>params=new HashMap<>();
 					params.put("currentPage", page);
 					params.put("type", 1);
-					params.put("rowCount", String.valueOf(10));
+					params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 					String loggerid=Constant.getData(UserMyPointsDetailActivity.this, "logger_id", "");
 					params.put("makerId", loggerid);
 					// initTime from the latest successful reply. The first-page request does not
@@ -104,7 +104,7 @@ public class UserMyPointsDetailActivity extends BaseActionBarActivity
 			mLayoutManager.smoothScrollToPosition(mPointsDtailListView.mRecyclerView, null,0);
 			if (list.size() > 0) {
 				// Fewer than 10 rows means this was the last page.
-				if (list.size() < 10) {
+				if (list.size() < Constant.LIST_PAGE_SIZE) {
 					mLoadingMoreView.showNoMore();
 				} else {
 					mPointsDtailListView.reenableLoadmore();
@@ -122,7 +122,7 @@ public class UserMyPointsDetailActivity extends BaseActionBarActivity
 	private void appendList(List<TlmIntegralSerialEntity> list) {
 		if (list != null) {
 			mPointsDtailListViewAdaptor.addData(list);
-			if (list.size() < 10) {
+			if (list.size() < Constant.LIST_PAGE_SIZE) {
 				mLoadingMoreView.showNoMore();
 			} else {
 				mLoadingMoreView.showLoading();

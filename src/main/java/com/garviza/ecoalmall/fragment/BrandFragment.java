@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.activity.BrandProductActivity;
 import com.garviza.ecoalmall.base.BaseFragment;
@@ -165,8 +166,8 @@ public class BrandFragment extends BaseFragment implements OnItemClickListener {
                 // Page size is 10. With 20 items this asks for page 3. With 25 items the last page
                 // was short, so nothing is sent. Below 10 items page is 1 and is skipped, because
                 // page 1 comes only from refresh.
-                int page = count / 10 + 1;
-                if (page > 1 && count % 10 == 0) {
+                int page = count / Constant.LIST_PAGE_SIZE + 1;
+                if (page > 1 && count % Constant.LIST_PAGE_SIZE == 0) {
                     RequestManager.sendBrandListLoadMoreRequest(BrandFragment.this, page, mPushTime);
                 }
             }
@@ -277,7 +278,7 @@ public class BrandFragment extends BaseFragment implements OnItemClickListener {
             if (brands.size() > 0) {
                 mBrandListView.reenableLoadmore();
                 // Fewer than 10 items means there is no second page.
-                if (brands.size() < 10) {
+                if (brands.size() < Constant.LIST_PAGE_SIZE) {
                     mBrandListLoadingMoreView.showNoMore();
                 } else {
                     mBrandListLoadingMoreView.showLoading();
@@ -295,7 +296,7 @@ public class BrandFragment extends BaseFragment implements OnItemClickListener {
         if (brands != null) {
             mBrandListAdapter.addData(brands);
             // A page shorter than 10 is the last one, so the footer switches to no-more.
-            if (brands.size() < 10) {
+            if (brands.size() < Constant.LIST_PAGE_SIZE) {
                 mBrandListLoadingMoreView.showNoMore();
             } else {
                 mBrandListLoadingMoreView.showLoading();

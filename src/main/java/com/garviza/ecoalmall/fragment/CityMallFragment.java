@@ -20,6 +20,7 @@ import com.bigkoo.convenientbanner.CBPageAdapter;
 import com.bigkoo.convenientbanner.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.activity.FilterActivity;
 import com.garviza.ecoalmall.activity.ProductDetailActivity;
@@ -173,8 +174,8 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
                 // Page size is 10 throughout. With 20 items loaded this asks for page 3; with 25
                 // items no request is sent, because a short page means the list has ended. Fewer
                 // than 10 items also sends nothing, since page would be 1.
-                int page = count / 10 + 1;
-                if (page > 1 && count % 10 == 0) {
+                int page = count / Constant.LIST_PAGE_SIZE + 1;
+                if (page > 1 && count % Constant.LIST_PAGE_SIZE == 0) {
                     // mPushTime comes from the last refresh that returned items, so later pages
                     // are asked for against that same initial time.
                     RequestManager.sendCityMallListLoadMoreRequest(CityMallFragment.this, getUserId(), mSelectedCity.getCity_id(), page, mPushTime, mQueryConditions);
@@ -601,7 +602,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
                 mProductListView.reenableLoadmore(mLoadingMoreView);
                 // A page shorter than 10 is the last one. This matches the page arithmetic in
                 // loadMore.
-                if (data.size() < 10) {
+                if (data.size() < Constant.LIST_PAGE_SIZE) {
                     mLoadingMoreView.showNoMore();
                 } else {
                     mLoadingMoreView.showLoading();
@@ -621,7 +622,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
     private void appendList(List<CityMallProductEntity> data) {
         if (data != null) {
             mProductListAdapter.addData(data);
-            if (data.size() < 10) {
+            if (data.size() < Constant.LIST_PAGE_SIZE) {
                 mLoadingMoreView.showNoMore();
             } else {
                 mLoadingMoreView.showLoading();

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.activity.MyProxyActivity;
 import com.garviza.ecoalmall.activity.ProductDetailActivity;
@@ -81,13 +82,13 @@ public class OffShelfFragment extends CMUIBaseFragment implements OnItemClickLis
             Log.d(MY_TAG, " Now is running OffShelfFragment.java setOnLoadMoreListener() ");
             int count = mOffShelfFragmentListAdapter.getAdapterItemCount();
             // Next page number from the rows already loaded. For example, 20 rows gives page 3.
-            int page = (count / 10) + 1;
+            int page = (count / Constant.LIST_PAGE_SIZE) + 1;
             Log.i(MY_TAG, " The mDataList.size() is " + mDataList.size());
             Log.i(MY_TAG, " The Constant.LIST_PAGE_SIZE is 10");
             Log.i(MY_TAG, " The count is " + count);
             // Asks for more only after full pages. Count 0 is page 1, which refresh covers. Count
             // 25 means the last page was short, so no request is made.
-            if (page > 1 && (count % 10) == 0) {
+            if (page > 1 && (count % Constant.LIST_PAGE_SIZE) == 0) {
                ((MyProxyActivity) getActivity()).requestLoadMoreOffShelfProxyDataList(page);
             }
          }
@@ -129,7 +130,7 @@ public class OffShelfFragment extends CMUIBaseFragment implements OnItemClickLis
          // so the footer shows "no more".
          if (list.size() > 0) {
             mOffShelfFragmentListView.reenableLoadmore();
-            if (list.size() < 10) {
+            if (list.size() < Constant.LIST_PAGE_SIZE) {
                mLoadingMoreView.showNoMore();
             } else {
                mLoadingMoreView.showLoading();
@@ -149,7 +150,7 @@ public class OffShelfFragment extends CMUIBaseFragment implements OnItemClickLis
          Log.d(MY_TAG, " The list.size() is " + list.size());
          mOffShelfFragmentListAdapter.addData(list);
          // A page shorter than 10 is taken as the last one.
-         if (list.size() < 10) {
+         if (list.size() < Constant.LIST_PAGE_SIZE) {
             mLoadingMoreView.showNoMore();
          } else {
             mLoadingMoreView.showLoading();

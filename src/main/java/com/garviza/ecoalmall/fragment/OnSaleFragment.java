@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.activity.MyProxyActivity;
 import com.garviza.ecoalmall.activity.ProductDetailActivity;
@@ -78,13 +79,13 @@ public class OnSaleFragment extends CMUIBaseFragment implements OnItemClickListe
             Log.d(MY_TAG, " Now is running OnSaleFragment.java setOnLoadMoreListener() ");
             int count = mOnSaleFragmentListAdapter.getAdapterItemCount();
             // Page to request next. For example, 30 loaded rows gives page 4.
-            int page = (count / 10) + 1;
+            int page = (count / Constant.LIST_PAGE_SIZE) + 1;
             Log.i(MY_TAG, " The mDataList.size() is " + mDataList.size());
             Log.i(MY_TAG, " The Constant.LIST_PAGE_SIZE is 10");
             Log.i(MY_TAG, " The count is " + count);
             // Requests only when every loaded page was full. 0 rows gives page 1 (left to
             // refresh), and 15 rows means the last page came back short.
-            if (page > 1 && (count % 10) == 0) {
+            if (page > 1 && (count % Constant.LIST_PAGE_SIZE) == 0) {
                ((MyProxyActivity) getActivity()).requestLoadMoreOnSaleProxyDataList(page);
             }
          }
@@ -116,7 +117,7 @@ public class OnSaleFragment extends CMUIBaseFragment implements OnItemClickListe
          // load is shown.
          if (list.size() > 0) {
             mOnSaleFragmentListView.reenableLoadmore();
-            if (list.size() < 10) {
+            if (list.size() < Constant.LIST_PAGE_SIZE) {
                mLoadingMoreView.showNoMore();
             } else {
                mLoadingMoreView.showLoading();
@@ -136,7 +137,7 @@ public class OnSaleFragment extends CMUIBaseFragment implements OnItemClickListe
          Log.d(MY_TAG, " The list.size() is " + list.size());
          mOnSaleFragmentListAdapter.addData(list);
          // A short page ends paging and the footer switches to "no more".
-         if (list.size() < 10) {
+         if (list.size() < Constant.LIST_PAGE_SIZE) {
             mLoadingMoreView.showNoMore();
          } else {
             mLoadingMoreView.showLoading();

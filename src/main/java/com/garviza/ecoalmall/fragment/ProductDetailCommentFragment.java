@@ -192,8 +192,8 @@ public class ProductDetailCommentFragment extends BaseFragment implements OnItem
                 // and nothing is requested. With fewer than 10 items the page number stays 1 and
                 // no request is sent, because the refresh already loaded that page.
                 int count = mCommentListAdapter.getAdapterItemCount();
-                int pageno = (count / 10) + 1;
-                if (pageno > 1 && count % 10 == 0) {
+                int pageno = (count / Constant.LIST_PAGE_SIZE) + 1;
+                if (pageno > 1 && count % Constant.LIST_PAGE_SIZE == 0) {
                     // mPushTime is the init time from the last successful refresh, so every
                     // load-more page is requested against that same value.
                     RequestManager.sendProductCommentListLoadMoreRequest(ProductDetailCommentFragment.this, pageno,
@@ -378,7 +378,7 @@ public class ProductDetailCommentFragment extends BaseFragment implements OnItem
                 // Fewer than 10 items means the first page was the only one, so the footer shows
                 // "no more". A full page re-enables load-more, since an earlier empty result may
                 // have disabled it.
-                if (list.size() < 10) {
+                if (list.size() < Constant.LIST_PAGE_SIZE) {
                     mCommentLoadingMoreView.showNoMore();
                 } else {
                     mCommentListView.reenableLoadmore();
@@ -397,7 +397,7 @@ public class ProductDetailCommentFragment extends BaseFragment implements OnItem
         // A null list means the load-more request failed. The footer is then left unchanged.
         if (list != null) {
             mCommentListAdapter.addData(list);
-            if (list.size() < 10) {
+            if (list.size() < Constant.LIST_PAGE_SIZE) {
                 mCommentLoadingMoreView.showNoMore();
             } else {
                 mCommentLoadingMoreView.showLoading();

@@ -2,6 +2,7 @@ package com.garviza.ecoalmall.sample;
 
 import android.text.TextUtils;
 
+import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.base.RequestContext;
 import com.garviza.ecoalmall.net.HttpRequestExecutor;
 import com.garviza.ecoalmall.net.data.AdListResult;
@@ -215,7 +216,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 
 		HttpRequestExecutor executor = HttpRequestExecutor.getInstance(context);
 
@@ -238,7 +239,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 
 		HttpRequestExecutor executor = HttpRequestExecutor.getInstance(context);
 
@@ -267,7 +268,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 
 		HttpRequestExecutor executor = HttpRequestExecutor.getInstance(context);
 
@@ -298,7 +299,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 
 		HttpRequestExecutor executor = HttpRequestExecutor.getInstance(context);
 
@@ -331,7 +332,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 		
 		params.putAll(condition);
 		
@@ -368,7 +369,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 		
 		params.putAll(condition);
 		
@@ -418,7 +419,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 
 		HttpRequestExecutor executor = HttpRequestExecutor.getInstance(context);
 
@@ -445,7 +446,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 
 		HttpRequestExecutor executor = HttpRequestExecutor.getInstance(context);
 
@@ -535,7 +536,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 
 		HttpRequestExecutor executor = HttpRequestExecutor.getInstance(context);
 
@@ -562,7 +563,7 @@ public class RequestManager {
 		
 		params.put("type", 1);
 		
-		params.put("rowCount", String.valueOf(10));
+		params.put("rowCount", String.valueOf(Constant.LIST_PAGE_SIZE));
 
 		HttpRequestExecutor executor = HttpRequestExecutor.getInstance(context);
 
