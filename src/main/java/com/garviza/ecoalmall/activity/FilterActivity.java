@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garviza.ecoalmall.R;
+import com.garviza.ecoalmall.assistant.FinalVariables;
 import com.garviza.ecoalmall.base.CMUIBaseActivity;
 import com.garviza.ecoalmall.data.FilterTabListItemData;
 import com.garviza.ecoalmall.event.FilterConditionChangeEvent;
@@ -584,7 +585,7 @@ public class FilterActivity extends CMUIBaseActivity implements FunctionTabView.
 		mDividerLineView1.setLayoutParams(mDividerLineView1Params);
 		
 		/* 设置分割线的颜色 */
-		mDividerLineView1.setBackgroundColor(0xFFB5B5B5);
+		mDividerLineView1.setBackgroundColor(FinalVariables.COLOR_FILTER_DEVIDER_LINE);
 		
 		
 		/********** 设置 DeadlineRootView 的布局参数   ****************/
@@ -708,7 +709,7 @@ public class FilterActivity extends CMUIBaseActivity implements FunctionTabView.
 		mDividerLineView2.setLayoutParams(mDividerLineView2Params);
 		
 		/* 设置分割线的颜色 */
-		mDividerLineView2.setBackgroundColor(0xFFB5B5B5);
+		mDividerLineView2.setBackgroundColor(FinalVariables.COLOR_FILTER_DEVIDER_LINE);
 		
 		
 		
@@ -759,7 +760,7 @@ public class FilterActivity extends CMUIBaseActivity implements FunctionTabView.
 		mFunctionTabView.setTabListWidth((int) (mFunctionTabViewWidth * 0.3f  + 0.5f));
 		
 		// The tab list is the same grey as unchecked rows, so only the checked row stands out.
-		mFunctionTabView.getTabListView().setBackgroundColor(0xFFE5E5E5);
+		mFunctionTabView.getTabListView().setBackgroundColor(FinalVariables.COLOR_FILTER_TAB_BACKGROUND);
 		mFunctionTabView.getTagFragmentContainer().setBackgroundColor(Color.TRANSPARENT);
 		
 		
@@ -1131,17 +1132,17 @@ public class FilterActivity extends CMUIBaseActivity implements FunctionTabView.
 		
 		
 		if(true == itemData.isChecked()){
-			tv.setBackgroundColor(0xFFFFFFFF);
+			tv.setBackgroundColor(FinalVariables.COLOR_FILTER_TAB_CLICK_BACKGROUND);
 		}
 		else{
-			tv.setBackgroundColor(0xFFE5E5E5);
+			tv.setBackgroundColor(FinalVariables.COLOR_FILTER_TAB_BACKGROUND);
 		}
 		
 		
 		
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mCalculator.getPxFromDip(16));
 		tv.setGravity(Gravity.CENTER);
-		tv.setTextColor(0xFF666666);
+		tv.setTextColor(FinalVariables.COLOR_FILTER_TAB_TEXT);
 		
 		tv.setText(itemData.getDataEntity().getValue());
 		
