@@ -21,8 +21,8 @@ import com.garviza.ecoalmall.event.ChangeLocationEvent;
  */
 public class MainTabActivity extends BaseActionBarActivity implements BaseFragment.OnFragmentInteractionListener {
 
-    private static final int ACTION_SHOW_LOADING = 1234;
-    private static final int ACTION_DISMISS_LOADING = 1235;
+    public static final int ACTION_SHOW_LOADING = 1234;
+    public static final int ACTION_DISMISS_LOADING = 1235;
 
     private static final int[] TAB_BUTTON_IDS = {R.id.rb_main_tab_city_mall, R.id.rb_main_tab_brand,
             R.id.rb_main_tab_requirements, R.id.rb_main_tab_mine};

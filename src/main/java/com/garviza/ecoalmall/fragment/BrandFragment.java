@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.activity.BrandProductActivity;
+import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.base.BaseFragment;
 import com.garviza.ecoalmall.data.BrandEntity;
 import com.garviza.ecoalmall.event.NetworkAvailableEvent;
@@ -125,7 +126,7 @@ public class BrandFragment extends BaseFragment implements OnItemClickListener {
         // Sent once each time the view is created, before the first request; the matching 1235 is
         // sent after the first refresh result.
         mShouldShowInitDialog = true;
-        mListener.onFragmentInteraction(1234);
+        mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
 
 
         // Must be set before initList, because initList and the adapter both inflate with it.
@@ -217,7 +218,7 @@ public class BrandFragment extends BaseFragment implements OnItemClickListener {
                 refreshList(brands);
                 // Fires only for the first result after the view was created.
                 if (mShouldShowInitDialog) {
-                    mListener.onFragmentInteraction(1235);
+                    mListener.onFragmentInteraction(MainTabActivity.ACTION_DISMISS_LOADING);
                     mShouldShowInitDialog = false;
                 }
             }

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.activity.FilterActivity;
+import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.activity.ProductDetailActivity;
 import com.garviza.ecoalmall.adapters.CityMallListAdapter;
 import com.garviza.ecoalmall.base.BaseActivity;
@@ -126,7 +127,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
         setContentView(R.layout.fragment_city_mall);
         // Set each time the view is created, so the first refresh result sends the matching 1235.
         mShouldShowInitDialog = true;
-        mListener.onFragmentInteraction(1234);
+        mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
         mSelectedCity = getDataCache().getSelectedCity();
         mInflater = getLayoutInflater(savedInstanceState);
 
@@ -246,7 +247,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
             mClearPanel.setVisibility(View.GONE);
             mShouldShowInitDialog = true;
 
-            mListener.onFragmentInteraction(1234);
+            mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
             RequestManager.sendCityMallListRefreshRequest(CityMallFragment.this, getUserId(), mSelectedCity.getCity_id(),
                     mQueryConditions);
         }
@@ -329,7 +330,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
                             }
                             break;
                         case 1:
-                            mListener.onFragmentInteraction(1234);
+                            mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
                             RequestManager.sendProductDetailRequest(CityMallFragment.this, getUserId(), productId);
                             // This is a one-shot subscriber that takes the next
                             // ProductDetailResult on the bus. It must unregister itself once that
@@ -353,7 +354,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
                                             }
                                             EventBus.getDefault().unregister(subscriber);
                                             // This closes the 1234 sent before the detail request.
-                                            mListener.onFragmentInteraction(1235);
+                                            mListener.onFragmentInteraction(MainTabActivity.ACTION_DISMISS_LOADING);
                                         }
                                     });
                                 }
@@ -406,7 +407,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
                 // first result means 1235 is sent once per 1234. Pull-to-refresh does not set the
                 // flag, so its results send nothing.
                 if (mShouldShowInitDialog) {
-                    mListener.onFragmentInteraction(1235);
+                    mListener.onFragmentInteraction(MainTabActivity.ACTION_DISMISS_LOADING);
                     mShouldShowInitDialog = false;
                 }
                 if (!TextUtils.isEmpty(finalErrorMsg)) {
@@ -455,7 +456,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
                 if (city != null) {
                     mSelectedCity = city;
                     mShouldShowInitDialog = true;
-                    mListener.onFragmentInteraction(1234);
+                    mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
                     RequestManager.sendCityMallListRefreshRequest(CityMallFragment.this, getUserId(), mSelectedCity.getCity_id(), mQueryConditions);
                 }
             }
@@ -524,7 +525,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
             @Override
             public void run() {
                 mShouldShowInitDialog = true;
-                mListener.onFragmentInteraction(1234);
+                mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
                 // The clear panel is visible only while some filter condition is set.
                 if (mQueryConditions.size() == 0) {
                     mClearPanel.setVisibility(View.GONE);
@@ -589,7 +590,7 @@ public class CityMallFragment extends BaseFragment implements OnItemClickListene
         // Credit display follows login state, and the list reloads with the new user id.
         mProductListAdapter.setShowCredit(isUserLogin());
         mShouldShowInitDialog = true;
-        mListener.onFragmentInteraction(1234);
+        mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
         RequestManager.sendCityMallListRefreshRequest(CityMallFragment.this, getUserId(), mSelectedCity.getCity_id(), mQueryConditions);
     }
 

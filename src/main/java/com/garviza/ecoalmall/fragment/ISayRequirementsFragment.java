@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
+import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.base.BaseFragment;
 import com.garviza.ecoalmall.event.UserLoginEvent;
 import com.garviza.ecoalmall.net.data.CommitMyRequirementGsonResult;
@@ -169,7 +170,7 @@ public class ISayRequirementsFragment extends BaseFragment {
 
         // The listener gets 1234 before the request and 1235 once the result is handled, on
         // success or failure.
-        mListener.onFragmentInteraction(1234);
+        mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
 
         RequestManager.requestCommitMyRequirement( this , params );
     }
@@ -220,7 +221,7 @@ public class ISayRequirementsFragment extends BaseFragment {
                     // stored login data.
                     initPhoneAndName();//初始化姓名和手机号码
                 }
-                mListener.onFragmentInteraction(1235);
+                mListener.onFragmentInteraction(MainTabActivity.ACTION_DISMISS_LOADING);
             }
         });
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.garviza.ecoalmall.Constant;
 import com.garviza.ecoalmall.R;
 import com.garviza.ecoalmall.activity.ClubDetailActivity;
+import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.activity.MessageCenterActivity;
 import com.garviza.ecoalmall.activity.MyCommentActivity;
 import com.garviza.ecoalmall.activity.MyProxyActivity;
@@ -153,7 +154,7 @@ public class MineFragment extends BaseFragment {
         if (!TextUtils.isEmpty(id)) {
             // This is paired with onFragmentInteraction(1235) in the MineQueryMakerResult handler,
             // which runs when the reply arrives.
-            mListener.onFragmentInteraction(1234);
+            mListener.onFragmentInteraction(MainTabActivity.ACTION_SHOW_LOADING);
             RequestManager.sendQueryMaker(this, params);
         }
     }
@@ -396,7 +397,7 @@ public class MineFragment extends BaseFragment {
     public void onEventBackgroundThread(MineQueryMakerResult event) {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                mListener.onFragmentInteraction(1235);
+                mListener.onFragmentInteraction(MainTabActivity.ACTION_DISMISS_LOADING);
                 // A non-zero result only shows a toast. The previous entity and the screen stay as
                 // they were.
                 if (event.getResult() != 0) {
