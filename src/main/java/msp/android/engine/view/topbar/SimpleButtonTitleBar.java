@@ -22,8 +22,8 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 	private static final boolean DEBUG = false;
 	private StateListDrawable leftBackground; 
 	private StateListDrawable rightBackground; 
-	private View leftView2; 
-	private View middleView2; 
+	private View leftView; 
+	private View middleView; 
 	/**
 	 * Separate from the base class's private rightView. After init, both refer to the same button.
 	 */
@@ -77,15 +77,15 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 		
 		// Text is sized in px from the bar height. The sides use 0.45 of it, e.g. 43.2 px for a 96
 		// px bar; the middle uses 0.5.
-		this.leftView2 = new CustomTextButton(getContext());
+		this.leftView = new CustomTextButton(getContext());
 		FrameLayout.LayoutParams leb =  new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT, Gravity.TOP);
-		leftView2.setLayoutParams(leb);
-		((CustomTextButton)leftView2).setBackgroundStateDrawable(leftBackground);
-		((CustomTextButton)leftView2).getIconView().setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeight*0.45f);
-		((CustomTextButton)leftView2).getIconView().setText(((MSPCoreApplication)getContext().getApplicationContext()).getResourceLoader().getString("common_string_null"));
-		((CustomTextButton)leftView2).getIconView().setTextColor(TopBarFinalVariables.getDefaultColorTitleRightFunctionText());
-		((CustomTextButton)leftView2).getIconView().setGravity(Gravity.CENTER);
-		leftView2.setOnClickListener(new OnClickListener() {
+		leftView.setLayoutParams(leb);
+		((CustomTextButton)leftView).setBackgroundStateDrawable(leftBackground);
+		((CustomTextButton)leftView).getIconView().setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeight*0.45f);
+		((CustomTextButton)leftView).getIconView().setText(((MSPCoreApplication)getContext().getApplicationContext()).getResourceLoader().getString("common_string_null"));
+		((CustomTextButton)leftView).getIconView().setTextColor(TopBarFinalVariables.getDefaultColorTitleRightFunctionText());
+		((CustomTextButton)leftView).getIconView().setGravity(Gravity.CENTER);
+		leftView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(mOnFunctionClickListener!=null){
@@ -93,23 +93,23 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 				}
 			}
 		});
-		return leftView2;
+		return leftView;
 	}
 
 	@Override
 	protected View initMiddleContentView(FrameLayout middleLayout) {
 		// The middle gets a plain background with no state list; the touch listener below drives
 		// its pressed look together with the sides.
-		this.middleView2 =  new CustomTextButton(getContext());
+		this.middleView =  new CustomTextButton(getContext());
 		FrameLayout.LayoutParams mlp =  new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT, Gravity.TOP);
-		middleView2.setLayoutParams(mlp);
-		((CustomTextButton)middleView2).getBackGroudView().setBackgroundDrawable(normalDrawable);
-		((CustomTextButton)middleView2).getIconView().setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeight*0.5f);
-		((CustomTextButton)middleView2).getIconView().setTextColor(TopBarFinalVariables.getDefaultColorTitleMiddleFunctionText());
-		((CustomTextButton)middleView2).getIconView().getPaint().setFakeBoldText(true);
-		((CustomTextButton)middleView2).getIconView().setGravity(Gravity.CENTER);
-		((CustomTextButton)middleView2).getIconView().setText(((MSPCoreApplication)getContext().getApplicationContext()).getResourceLoader().getString("common_string_null"));
-		middleView2.setOnClickListener(new OnClickListener() {
+		middleView.setLayoutParams(mlp);
+		((CustomTextButton)middleView).getBackGroudView().setBackgroundDrawable(normalDrawable);
+		((CustomTextButton)middleView).getIconView().setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeight*0.5f);
+		((CustomTextButton)middleView).getIconView().setTextColor(TopBarFinalVariables.getDefaultColorTitleMiddleFunctionText());
+		((CustomTextButton)middleView).getIconView().getPaint().setFakeBoldText(true);
+		((CustomTextButton)middleView).getIconView().setGravity(Gravity.CENTER);
+		((CustomTextButton)middleView).getIconView().setText(((MSPCoreApplication)getContext().getApplicationContext()).getResourceLoader().getString("common_string_null"));
+		middleView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(mOnFunctionClickListener!=null){
@@ -118,7 +118,7 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 			}
 		});
 		// 按下中间区域时整个标题栏一起显示按下状态
-		middleView2.setOnTouchListener(new OnTouchListener() {
+		middleView.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
@@ -127,8 +127,8 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 				// must still be CustomTextButton instances when touched; a view of another type
 				// set through setLeftView or setRightView makes these casts throw.
 				case MotionEvent.ACTION_DOWN:
-					((CustomTextButton)leftView2).getBackGroudView().setBackgroundDrawable(new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackTouch()));
-					((CustomTextButton)middleView2).getBackGroudView().setBackgroundDrawable(touchDrawable);
+					((CustomTextButton)leftView).getBackGroudView().setBackgroundDrawable(new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackTouch()));
+					((CustomTextButton)middleView).getBackGroudView().setBackgroundDrawable(touchDrawable);
 					((CustomTextButton)rightView).getBackGroudView().setBackgroundDrawable(new ColorDrawable(TopBarFinalVariables.getDefaultColorTitleBarBackTouch()));
 					break;
 				case MotionEvent.ACTION_MOVE:
@@ -136,19 +136,19 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 					// normal look returns, and it is not set to the touch colour again if the
 					// finger comes back.
 					if(!ViewCalculator.isViewContainsPoint(v, (int)event.getRawX(), (int)event.getRawY())){
-						((CustomTextButton)leftView2).getBackGroudView().setBackgroundDrawable(leftBackground);
-						((CustomTextButton)middleView2).getBackGroudView().setBackgroundDrawable(normalDrawable);
+						((CustomTextButton)leftView).getBackGroudView().setBackgroundDrawable(leftBackground);
+						((CustomTextButton)middleView).getBackGroudView().setBackgroundDrawable(normalDrawable);
 						((CustomTextButton)rightView).getBackGroudView().setBackgroundDrawable(rightBackground);
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					((CustomTextButton)leftView2).getBackGroudView().setBackgroundDrawable(leftBackground);
-					((CustomTextButton)middleView2).getBackGroudView().setBackgroundDrawable(normalDrawable);
+					((CustomTextButton)leftView).getBackGroudView().setBackgroundDrawable(leftBackground);
+					((CustomTextButton)middleView).getBackGroudView().setBackgroundDrawable(normalDrawable);
 					((CustomTextButton)rightView).getBackGroudView().setBackgroundDrawable(rightBackground);
 					break;
 				case MotionEvent.ACTION_CANCEL:
-					((CustomTextButton)leftView2).getBackGroudView().setBackgroundDrawable(leftBackground);
-					((CustomTextButton)middleView2).getBackGroudView().setBackgroundDrawable(normalDrawable);
+					((CustomTextButton)leftView).getBackGroudView().setBackgroundDrawable(leftBackground);
+					((CustomTextButton)middleView).getBackGroudView().setBackgroundDrawable(normalDrawable);
 					((CustomTextButton)rightView).getBackGroudView().setBackgroundDrawable(rightBackground);
 					break;
 				}
@@ -159,7 +159,7 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 				return false;
 			}
 		});
-		return middleView2;
+		return middleView;
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 	}
 
 	public View getLeftView() {
-		return leftView2;
+		return leftView;
 	}
 
 	/**
@@ -195,15 +195,15 @@ public class SimpleButtonTitleBar extends BaseTitleBar{
 	 * already in the layout stay.
 	 */
 	public void setLeftView(View leftView) {
-		this.leftView2 = leftView;
+		this.leftView = leftView;
 	}
 
 	public View getMiddleView() {
-		return middleView2;
+		return middleView;
 	}
 
 	public void setMiddleView(View middleView) {
-		this.middleView2 = middleView;
+		this.middleView = middleView;
 	}
 
 	public View getRightView() {
