@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 public class UserMineBankCardListActivity extends BaseActionBarActivity {
 
     private static final int REQUEST_BANK_CARD = 1;
-    private static final int REQUEST_DELET_CARD0 = 2;
+    private static final int REQUEST_DELETE_CARD = 2;
     private static final int EDIT_BANK_CARD = 3;
     private static final int ADD_BANK_CARD = 4;
     private View mRLAll3BankCard;
@@ -126,7 +126,7 @@ public class UserMineBankCardListActivity extends BaseActionBarActivity {
             intent.putExtra("a_card_will_be_delete", "0");
             // All three rows share this request code. The row is identified only by the
             // "a_card_will_be_delete" extra, which the dialog must hand back.
-            startActivityForResult(intent, REQUEST_DELET_CARD0);
+            startActivityForResult(intent, REQUEST_DELETE_CARD);
             // Returning true consumes the long press, so the row's click listener does not also
             // open the edit screen.
             return true;
@@ -156,7 +156,7 @@ public class UserMineBankCardListActivity extends BaseActionBarActivity {
         public boolean onLongClick(View v) {
             Intent intent = new Intent(UserMineBankCardListActivity.this, UserEnSureAlertDialogActivity.class);
             intent.putExtra("a_card_will_be_delete", "1");
-            startActivityForResult(intent, REQUEST_DELET_CARD0);
+            startActivityForResult(intent, REQUEST_DELETE_CARD);
             return true;
         }
     };
@@ -183,7 +183,7 @@ public class UserMineBankCardListActivity extends BaseActionBarActivity {
         public boolean onLongClick(View v) {
             Intent intent = new Intent(UserMineBankCardListActivity.this, UserEnSureAlertDialogActivity.class);
             intent.putExtra("a_card_will_be_delete", "2");
-            startActivityForResult(intent, REQUEST_DELET_CARD0);
+            startActivityForResult(intent, REQUEST_DELETE_CARD);
             return true;
         }
     };
@@ -200,7 +200,7 @@ public class UserMineBankCardListActivity extends BaseActionBarActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK triggers a request. A cancelled screen leaves the list as it is.
         if (RESULT_OK == resultCode) {
-            if (REQUEST_DELET_CARD0 == requestCode) {// 删除
+            if (REQUEST_DELETE_CARD == requestCode) {// 删除
                 String tmp = intent.getStringExtra("a_card_will_be_delete");
                 // The index points into data as it was when the row was tapped. data is replaced
                 // only after a reload, so it still lines up here.
