@@ -84,7 +84,7 @@ public class SingleDaySurroundingsListView extends LinearLayout {
 					Context context, int position, Integer t, ViewGroup viewGroup) {
 
 				return this
-						.createImageTextItem(context, position, (Integer) t,
+						.createImageTextItem(context, position, t,
 								viewGroup);
 			}
 

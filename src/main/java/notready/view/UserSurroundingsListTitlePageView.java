@@ -48,7 +48,7 @@ public class UserSurroundingsListTitlePageView extends TitlePageView {
         dateShowView.setText("今天");
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is raw pixels scaled by the
         // calculator, not sp. The int cast truncates any fraction.
-        dateShowView.setTextSize(0, (int) mCalculator.getPxWidthX(10));
+        dateShowView.setTextSize(0, mCalculator.getPxWidthX(10));
         dateShowView.setTextColor(Color.BLACK);
 
         createSurroundingsView = new View(getContext());

@@ -62,11 +62,11 @@ public class LogisticsAndOrderStatusDetailActivity extends CMUIBaseTitleBarActiv
 		mIndicator = (SimpleTabIndicator)findViewById(R.id.activity_logistics_and_order_status_detail_simpletabindicator);
 		// The first argument is the tab count and must match the two fragments in mFragmentList
 		// and the POSITION_FRAGMENT_* constants.
-		mIndicator.init(2, mCalculator.getCurrentScreenWidth(), mCalculator.getPxFromDip((float)45), mCalculator.getPxFromDip(1), 
+		mIndicator.init(2, mCalculator.getCurrentScreenWidth(), mCalculator.getPxFromDip(45), mCalculator.getPxFromDip(1), 
 		        0, this);
 		RelativeLayout.LayoutParams mIndicatorParams = new RelativeLayout.LayoutParams(mIndicator.getLayoutParams());
 		mIndicatorParams.width = mCalculator.getCurrentScreenWidth();
-		mIndicatorParams.height = mCalculator.getPxFromDip((float)45);
+		mIndicatorParams.height = mCalculator.getPxFromDip(45);
 		mIndicator.setLayoutParams(mIndicatorParams);
 		mIndicator.setBackgroundColor(0xffefeff4);
 	

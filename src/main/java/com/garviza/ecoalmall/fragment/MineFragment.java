@@ -423,7 +423,7 @@ public class MineFragment extends BaseFragment {
                 int num = event.getmCanBeGetCash();
                 long totalnum = entity.getMakerIntegral().getConsumeAvailableAmt();
                 long leftnum = totalnum - num;
-                entity.getMakerIntegral().setConsumeAvailableAmt((long) (leftnum));
+                entity.getMakerIntegral().setConsumeAvailableAmt(leftnum);
                 refreshView();
             }
         });
@@ -440,7 +440,7 @@ public class MineFragment extends BaseFragment {
                 int num = event.getDeltaNum();
                 int totalnum = entity.getBankCount();
                 int leftnum = totalnum - num;
-                entity.setBankCount((int) (leftnum));
+                entity.setBankCount(leftnum);
                 refreshView();
             }
         });
