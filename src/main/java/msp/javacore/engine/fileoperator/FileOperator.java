@@ -282,8 +282,6 @@ public final class FileOperator {
 		String[] temp = absolutePath.split(":\\\\"); // Tips: if one is x: and you use you don't use the character \\ to express \, then in this case x:'\'abc  the \a will express the character a instead of \a
 		
 		// With no ":\" in the path, the whole string is returned.
-		String result = temp[0];
-				
-		return result;
+		return temp[0];
 	}
 }

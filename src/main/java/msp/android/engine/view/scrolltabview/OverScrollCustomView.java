@@ -332,8 +332,7 @@ public class OverScrollCustomView extends LinearLayout implements Handler.Callba
 	}
 
 	protected boolean onTouchEventDown(MotionEvent event) {
-		boolean postBack = false;
-		return postBack;
+		return false;
 	}
 
 	protected boolean onTouchEventMove(MotionEvent event) {
@@ -442,8 +441,7 @@ public class OverScrollCustomView extends LinearLayout implements Handler.Callba
 	}
 
 	protected boolean onInterceptTouchEventUp(MotionEvent event) {
-		boolean postBack = false;
-		return postBack;
+		return false;
 	}
 
 	/**

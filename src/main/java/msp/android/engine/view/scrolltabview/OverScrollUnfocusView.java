@@ -57,8 +57,7 @@ public class OverScrollUnfocusView extends OverScrollCustomView {
 	}
 
 	private boolean onUnfocusTouchDown(MotionEvent event) {
-		boolean action = false;
-		return action;
+		return false;
 	}
 
 	private boolean onUnfocusTouchMove(MotionEvent event) {
