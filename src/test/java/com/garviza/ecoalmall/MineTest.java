@@ -390,7 +390,9 @@ public class MineTest extends AppTest {
         assertEquals("未完成订单", text(orders.getWindow().getDecorView(), R.id.tv_custom_action_bar_title));
         assertEquals("预期佣金", text(row(list, 0), R.id.activity_order_list_item_commission_tip_textview));
 
-        // The filter menu switches to the completed orders.
+        // The filter menu switches to the completed orders (once the screen's second first-page
+        // query, sent as it resumes, has come back and can no longer overwrite them).
+        settle(1000);
         orders.findViewById(R.id.activity_order_list_filter_completed_order_root_layout).performClick();
         waitFor("the completed orders", () -> rows(list) == 1);
         assertEquals("DM20151201001", text(row(list, 0), R.id.activity_order_list_order_number_show_textview));
