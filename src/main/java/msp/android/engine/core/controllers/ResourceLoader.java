@@ -203,12 +203,17 @@ public class ResourceLoader {
         this.drawableLoadListener = listener;
     }
 
-    public OnBitmapLoadListener getOnBitmapLoadListener() {
-        return bitmapLoadListener;
-    }
-
-    public OnDrawableLoadListener getOnDrawableLoadListener() {
-        return drawableLoadListener;
+    /**
+     * Clears the listeners only where they are still the given ones, so an owner that set its own
+     * later keeps them.
+     */
+    public void removeLoadListeners(OnBitmapLoadListener bitmapListener, OnDrawableLoadListener drawableListener) {
+        if (this.bitmapLoadListener == bitmapListener) {
+            this.bitmapLoadListener = null;
+        }
+        if (this.drawableLoadListener == drawableListener) {
+            this.drawableLoadListener = null;
+        }
     }
 
     public static interface OnBitmapLoadListener {

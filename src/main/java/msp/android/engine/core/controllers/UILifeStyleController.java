@@ -132,12 +132,7 @@ public class UILifeStyleController implements UILifeStyleControllerProxy {
         } catch (Exception e) {
         }
         // Only this activity's own listeners are removed; one created later keeps the ones it set.
-        if (resourceLoader.getOnBitmapLoadListener() == bitmapLoadListener) {
-            resourceLoader.setOnBitmapLoadListener(null);
-        }
-        if (resourceLoader.getOnDrawableLoadListener() == drawableLoadListener) {
-            resourceLoader.setOnDrawableLoadListener(null);
-        }
+        resourceLoader.removeLoadListeners(bitmapLoadListener, drawableLoadListener);
         // The activity must implement MessageController.MessageReceiver. This runs even if the
         // cleanup above failed.
         messageController

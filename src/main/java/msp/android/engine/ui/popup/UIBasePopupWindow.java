@@ -103,10 +103,7 @@ public class UIBasePopupWindow extends PopupWindow{
 	{
 		// Only this window's own listeners are removed; a window or activity created later keeps
 		// the ones it set.
-		if (mResourceLoader.getOnBitmapLoadListener() == bitmapLoadListener)
-			mResourceLoader.setOnBitmapLoadListener(null);
-		if (mResourceLoader.getOnDrawableLoadListener() == drawableLoadListener)
-			mResourceLoader.setOnDrawableLoadListener(null);
+		mResourceLoader.removeLoadListeners(bitmapLoadListener, drawableLoadListener);
 		try {
  			Iterator iter = bitmapDrawableCache.entrySet().iterator(); 
  			while (iter.hasNext()) {
