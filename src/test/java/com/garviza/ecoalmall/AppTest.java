@@ -13,6 +13,7 @@ import com.android.volley.RequestQueue;
 import com.garviza.ecoalmall.activity.MainTabActivity;
 import com.garviza.ecoalmall.net.HttpRequestExecutor;
 import com.garviza.ecoalmall.util.DataCacheHelper;
+import com.google.gson.JsonObject;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
@@ -27,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import backend.MineApi;
 import backend.StubServer;
 import de.greenrobot.event.EventBus;
 
@@ -194,6 +196,17 @@ public abstract class AppTest {
         final View mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView();
         waitFor("the maker's info", () -> text(mine, R.id.tv_fragment_mine_name).length() > 0);
         return mine;
+    }
+
+    /** Stores a commission record of the maker's on the backend stand-in: regulation 1 adds, 0 takes off. */
+    protected static void addCommission(String makerId, long fen, int regulation) {
+        JsonObject record = new JsonObject();
+        record.addProperty("makerId", makerId);
+        record.addProperty("integeralType", 2);
+        record.addProperty("integral", fen);
+        record.addProperty("regulation", regulation);
+        record.addProperty("createTime", 1450000000000L);
+        MineApi.addPointRecord(record);
     }
 
     /** The first TextView under view showing text (with the given id, or any id for 0), or null. */

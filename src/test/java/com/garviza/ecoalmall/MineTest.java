@@ -142,13 +142,7 @@ public class MineTest extends AppTest {
     @Test
     public void cashInTheMillionsShowsToTheFenAlsoAfterAWithdrawal() {
         // With the seeded 425000 fen, 123456789 fen: 1234567.89 yuan.
-        JsonObject credit = new JsonObject();
-        credit.addProperty("makerId", USER);
-        credit.addProperty("integeralType", 2);
-        credit.addProperty("integral", 123031789L);
-        credit.addProperty("regulation", 1);
-        credit.addProperty("createTime", 1450000000000L);
-        MineApi.addPointRecord(credit);
+        addCommission(USER, 123031789L, 1);
         final View v = openMineTabLoggedIn();
         waitFor("the cash", () -> "1234567.89".equals(text(v, R.id.tv_fragment_cash)));
 

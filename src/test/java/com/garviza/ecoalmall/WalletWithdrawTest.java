@@ -94,13 +94,7 @@ public class WalletWithdrawTest extends WalletAppTest {
     @Test
     public void aSumInTheMillionsIsShownAndWithdrawnToTheFen() {
         // With the seeded 425000 fen, 123456789 fen: 1234567.89 yuan.
-        JsonObject credit = new JsonObject();
-        credit.addProperty("makerId", MAKER);
-        credit.addProperty("integeralType", 2);
-        credit.addProperty("integral", 123031789L);
-        credit.addProperty("regulation", 1);
-        credit.addProperty("createTime", 1450000000000L);
-        MineApi.addPointRecord(credit);
+        addCommission(MAKER, 123031789L, 1);
         final UserMineWithdrawGetCashActivity get = openGetCash("1234567.89");
         getCash(get, "1234567.89");
 
@@ -123,13 +117,7 @@ public class WalletWithdrawTest extends WalletAppTest {
     public void serverRefusesMoreThanWhatIsLeft() {
         final UserMineWithdrawGetCashActivity get = openGetCash("4250.00");
         // Meanwhile most of the cash is drawn elsewhere: the screen still shows 4250.00.
-        JsonObject drawn = new JsonObject();
-        drawn.addProperty("makerId", MAKER);
-        drawn.addProperty("integeralType", 2);
-        drawn.addProperty("integral", 424000);
-        drawn.addProperty("regulation", 0);
-        drawn.addProperty("createTime", 1450000000000L);
-        MineApi.addPointRecord(drawn);
+        addCommission(MAKER, 424000, 0);
         getCash(get, "20");
 
         waitFor("the refusal", () -> toast() != null);
