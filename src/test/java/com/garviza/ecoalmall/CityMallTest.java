@@ -43,6 +43,7 @@ import msp.android.engine.widgets.FunctionTabView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,7 +231,8 @@ public class CityMallTest extends AppTest {
         turnWheel(datePicker, 0, 1);
         turnWheel(datePicker, 1, 5);
         turnWheel(datePicker, 2, 14);
-        clickButton(((ViewGroup) ((ViewGroup) datePicker.getParent()).getChildAt(2)).getChildAt(0));
+        ViewGroup pickerRoot = (ViewGroup) datePicker.getParent();
+        clickButton(((ViewGroup) pickerRoot.getChildAt(pickerRoot.indexOfChild(datePicker) + 1)).getChildAt(0));
         shadowOf(filter).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         assertEquals(nextYear + "-6-15", shadowOf(picker).getResultIntent().getStringExtra("time"));
@@ -317,9 +319,23 @@ public class CityMallTest extends AppTest {
     /** The screen's date picker, once it has laid out its wheels. */
     private static DatePickerView laidOutPicker(FilterDatePickerViewActivity screen) {
         ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        DatePickerView picker = (DatePickerView) root.getChildAt(1);
-        waitFor("the picker's layout", () -> picker.getEachItemHeight() > 0);
-        return picker;
+        for (int i = 0; ; i++) {
+            if (root.getChildAt(i) instanceof DatePickerView) {
+                DatePickerView picker = (DatePickerView) root.getChildAt(i);
+                waitFor("the picker's layout", () -> picker.getEachItemHeight() > 0);
+                return picker;
+            }
+        }
+    }
+
+    @Test
+    public void datePickerIsDrawnAboveItsListBackground() {
+        DatePickerView picker = laidOutPicker(Robolectric.buildActivity(FilterDatePickerViewActivity.class).setup().get());
+        ViewGroup root = (ViewGroup) picker.getParent();
+        // The list background is the screen's one plain view; what comes after it is drawn over it.
+        for (int i = root.indexOfChild(picker); i < root.getChildCount(); i++) {
+            assertNotEquals(View.class, root.getChildAt(i).getClass());
+        }
     }
 
     /**

@@ -158,7 +158,7 @@ public class FilterDatePickerViewActivity extends CMUIBaseActivity {
         //list background
         int mListBackgroundViewWidth = mDatePickerViewWidth;
         int mListBackgroundViewHeight = mCalculator.getPxFromDip(220f);
-        // This 220dp view ends where the bar begins, so it overlaps the lower part of the picker.
+        // This 220dp view ends where the bar begins, so it lies behind the lower part of the picker.
         int mListBackgroundViewTop = mButtonBarRootLayoutTop - mListBackgroundViewHeight;
 
         //confirm button
@@ -216,7 +216,8 @@ public class FilterDatePickerViewActivity extends CMUIBaseActivity {
 
         mRootLayout.addView(mButtonBarRootLayout);
 
-        mRootLayout.addView(mListBackgroundView);
+        // Added last but placed first, so it is drawn beneath the date picker and the buttons.
+        mRootLayout.addView(mListBackgroundView, 0);
 
         setContentView(mRootLayout);
 
