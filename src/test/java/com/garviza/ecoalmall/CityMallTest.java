@@ -19,6 +19,7 @@ import com.garviza.ecoalmall.activity.SelectCityActivity;
 import com.garviza.ecoalmall.activity.UserLoginActivity;
 import com.garviza.ecoalmall.adapters.CityMallListAdapter;
 import com.garviza.ecoalmall.data.CityMallProductEntity;
+import com.garviza.ecoalmall.data.FilterTabListItemData;
 import com.garviza.ecoalmall.event.UserLoginEvent;
 import com.garviza.ecoalmall.fragment.FilterContentFragment;
 import com.garviza.ecoalmall.view.wheeltimepicker.DatePickerView;
@@ -209,6 +210,24 @@ public class CityMallTest extends AppTest {
         } finally {
             CityApi.register(server);
         }
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void filterTabsGoBackToTheFirstWhenAShorterListLacksTheShownOne() {
+        openCityMall();
+        row(0).findViewById(R.id.ll_city_mall_list_header_filter_panel).performClick();
+        FilterActivity filter = follow(FilterActivity.class);
+        FunctionTabView tabs = (FunctionTabView) filter.findViewById(R.id.activity_filter_function_tab_view);
+        waitFor("the filter groups", () -> hasRow(tabs.getTabListView(), "交货地"));
+        clickRow(tabs.getTabListView(), "交货地");
+        assertEquals(2, tabs.getCurrentShowingPositionInDataList());
+
+        ArrayList shorter = new ArrayList(tabs.getDataList().subList(0, 2));
+        tabs.updateDataList(shorter);
+        idleMain();
+        assertEquals(0, tabs.getCurrentShowingPositionInDataList());
+        assertEquals(((FilterTabListItemData) shorter.get(0)).getDataEntity(), tabs.getCurrentTagFragment().getArguments().getSerializable("data"));
     }
 
     @Test

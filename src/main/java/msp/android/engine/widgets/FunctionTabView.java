@@ -55,7 +55,8 @@ public class FunctionTabView<DataType> extends LinearLayout implements
 	private FunctionFragmentAdapter<DataType> fragmentAdapter;// 功能标签布局管理接口
 	private ArrayList<DataType> dataList = new ArrayList<DataType>();
 	/**
-	 * updateDataList keeps this index, so a new non-empty list must still contain it.
+	 * setDataList and updateDataList keep this index while the new list still contains it, and go
+	 * back to the first tab when it does not.
 	 */
 	private int currentShowingPosition = 0;// 当前显示Fragment在数据列表中的位置
 	private int tabListWidth = Integer.MIN_VALUE;// 标签列表宽度
@@ -115,6 +116,9 @@ public class FunctionTabView<DataType> extends LinearLayout implements
 	/** 重新载入当前Fragment数据 */
 	private void reloadCurrentFragment() {
 		// 更新当前Fragment数据
+		if (currentShowingPosition >= dataList.size()) {
+			currentShowingPosition = 0;
+		}
 		setCurrentShowingFragmentPosition(currentShowingPosition);
 	}
 
