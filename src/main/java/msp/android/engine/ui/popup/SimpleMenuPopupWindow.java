@@ -78,22 +78,23 @@ public class SimpleMenuPopupWindow extends BaseMenuPopupWindow
 		int rightX = (int) (viewParamsInScreen.getLeft()
 				+ viewParamsInScreen.getWidth() / 2.0F + 0.5F);
 		// If the centre is past 160, the window is right-aligned to the screen edge; otherwise its
-		// left edge is at 0.
+		// left edge is at 0. showAsDropDown adds the offset to the parent's left, so the offset is
+		// that screen x less the parent's left.
 		if (160 < rightX)
 		{
-			mCoordinateX = mCalculator.getScreenScaledWidth() - mWindowWidth;
+			mCoordinateX = mCalculator.getScreenScaledWidth() - mWindowWidth
+					- viewParamsInScreen.getLeft();
 
 		}
 		else if (160 >= rightX)
 		{
-			mCoordinateX = 0;
+			mCoordinateX = -viewParamsInScreen.getLeft();
 		}
 
-		// Centres the arrow over the parent in window coordinates. For example, parent left 300,
-		// width 40, mCoordinateX 200 and arrowWidth 15 give 100 + 12.5 + 0.5, which truncates to
-		// 113.
-		float arrowXWithParentLeft = (float) viewParamsInScreen.getLeft()
-				- mCoordinateX;
+		// Centres the arrow over the parent in window coordinates, where the parent's left is
+		// -mCoordinateX. For example, parent left 300, width 40, window left 200 (mCoordinateX
+		// -100) and arrowWidth 15 give 100 + 12.5 + 0.5, which truncates to 113.
+		float arrowXWithParentLeft = (float) -mCoordinateX;
 
 		int arrowX = (int) (arrowXWithParentLeft
 				+ ((float) viewParamsInScreen.getWidth() - arrowWidth) / 2.0F + 0.5F);
