@@ -133,10 +133,12 @@ public class CustomAdapterViewController<DataType> {
     }
     
     /**
-     * The key must exist or get returns null. The other items keep their positions.
+     * The key must exist or get returns null. The other items keep their positions. A child that
+     * its owning view wrapped in a cell layout is removed with that layout.
      */
     protected void removeCustomView(int key){
-        customAdapterView.removeView(itemList.get(key).getChildView());
+        View childView = itemList.get(key).getChildView();
+        customAdapterView.removeView(childView.getParent() == customAdapterView ? childView : (View) childView.getParent());
         itemList.remove(key);
     }
     
