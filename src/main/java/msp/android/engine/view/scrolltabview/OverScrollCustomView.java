@@ -291,6 +291,27 @@ public class OverScrollCustomView extends LinearLayout implements Handler.Callba
 	}
 
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// With a MATCH_PARENT height, createViews could only size the scroll area and place the
+		// hidden views from the -1 constant. The height in pixels is known here, so they move by
+		// the difference before the children are measured.
+		int height = MeasureSpec.getSize(heightMeasureSpec);
+		if (null != mScrollView && LayoutParams.MATCH_PARENT == getLayoutParams().height
+				&& MeasureSpec.UNSPECIFIED != MeasureSpec.getMode(heightMeasureSpec) && height != resizeHeight) {
+			int difference = height - resizeHeight;
+			mScrollView.getLayoutParams().height += difference;
+			if (null != overScrollHiddenTopView) {
+				((ViewGroup.MarginLayoutParams) overScrollHiddenTopView.getLayoutParams()).topMargin -= difference;
+			}
+			if (null != overScrollHiddenBottomView) {
+				((ViewGroup.MarginLayoutParams) overScrollHiddenBottomView.getLayoutParams()).topMargin += difference;
+			}
+			resizeHeight = height;
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Super is consulted first, but its answer is kept only for actions other than DOWN, MOVE
 		// and UP, such as CANCEL.
