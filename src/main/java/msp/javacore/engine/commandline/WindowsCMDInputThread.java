@@ -42,10 +42,13 @@ public class WindowsCMDInputThread extends BaseCancelableThread {
 		while (THREAD_STATE_RUNNING == getThreadState()) {		
 			// 读取获得控制台的一行输入数据
 			String value = consoleHelper.getStringInput();
-			// A null line, which getStringInput returns at end of input, is not forwarded.
+			// A null line, which getStringInput returns at end of input, is not forwarded and ends
+			// the loop, as no more lines can come.
 			if (null != value) {
 				// 通过接口回调暴露监听接口
 				inputListener.onConsoleInput(value);
+			} else {
+				break;
 			}
 		}
 		// 结束当前线程运行，进入回收处理

@@ -84,22 +84,19 @@ public class WindowsCMDResultThread extends BaseCancelableThread {
 		// 循环执行
 		while (THREAD_STATE_RUNNING == getThreadState()) {
 			try {
-				// 当输入流有数的时候才进行读取，避免无进程输入流的情况下，读取会被阻塞
-				if (0 != stream.available() || reader.ready()) {
-					// 读取到缓存
-					int readNum = reader.read(readBuffer);
-					// 未到达流末尾时
-					if(readNum != -1) {
-						// 通过获取到的字符数来截取合适的字符串并通过接口回调回传
-						String result = new String(readBuffer, 0, readNum);
-						outputListener.onConsoleResult(result);
-						
-						// Reading continues. The break below is reached only at end of stream or
-						// after an I/O error.
-						continue;
-					}
-				} 
-				else {
+				// The read waits for output and returns -1 once the process has ended and its
+				// output is drained; available() alone stays 0 at the end and cannot tell it apart.
+				// Destroying the process ends a waiting read too.
+				// 读取到缓存
+				int readNum = reader.read(readBuffer);
+				// 未到达流末尾时
+				if(readNum != -1) {
+					// 通过获取到的字符数来截取合适的字符串并通过接口回调回传
+					String result = new String(readBuffer, 0, readNum);
+					outputListener.onConsoleResult(result);
+					
+					// Reading continues. The break below is reached only at end of stream or
+					// after an I/O error.
 					continue;
 				}
 			} catch (IOException e) {
