@@ -3,6 +3,7 @@ package msp.javacore.engine.common;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.NoSuchElementException;
 
 /**
  * 控制台输入助手<br>
@@ -28,6 +29,8 @@ public class ConsoleInputHelper {
 	private static final String MSG_FLOAT_RANGE = "Please input a \"float\" or check the number is in the range of \"float\".";
 	// 超过Double范围
 	private static final String MSG_DOUBLE_RANGE = "Please input a \"double\" or check the number is in the range of \"double\".";
+	// 输入已结束
+	private static final String MSG_END_OF_INPUT = "No more input: the console input has ended.";
 	
 	// 控制台输入流读取器，仅在关闭时使用
 	private InputStreamReader consoleReader = new InputStreamReader(System.in);
@@ -42,8 +45,8 @@ public class ConsoleInputHelper {
 	 */
 	public int getIntInput() {
 		// Keeps reading until a line parses as an int. Surrounding spaces make parseInt fail, for
-		// example " 12". A failed read leaves S unchanged, and a null line at end of input also
-		// fails to parse.
+		// example " 12". A failed read leaves S unchanged. At end of input the four number getters
+		// throw NoSuchElementException.
 		String S = "";
 		while (true) {
 			// 获取缓存流
@@ -53,6 +56,10 @@ public class ConsoleInputHelper {
 				System.out.println(MSG_BUFFER_READ_FAILED);
 			}
 			
+			// At end of input no line can come, so this stops as Scanner does.
+			if (null == S) {
+				throw new NoSuchElementException(MSG_END_OF_INPUT);
+			}
 			// 尝试转换成整型
 			try {
 				return Integer.parseInt(S);
@@ -99,6 +106,10 @@ public class ConsoleInputHelper {
 				System.out.println(MSG_BUFFER_READ_FAILED);
 			}
 			
+			// At end of input no line can come, so this stops as Scanner does.
+			if (null == S) {
+				throw new NoSuchElementException(MSG_END_OF_INPUT);
+			}
 			// 尝试转换成长整型
 			try {
 				return Long.parseLong(S);
@@ -128,6 +139,10 @@ public class ConsoleInputHelper {
 				System.out.println(MSG_BUFFER_READ_FAILED);
 			}
 			
+			// At end of input no line can come, so this stops as Scanner does.
+			if (null == S) {
+				throw new NoSuchElementException(MSG_END_OF_INPUT);
+			}
 			// 尝试转换成双精度数
 			try {
 				return Double.parseDouble(S);
@@ -156,6 +171,10 @@ public class ConsoleInputHelper {
 				System.out.println(MSG_BUFFER_READ_FAILED);
 			}
 			
+			// At end of input no line can come, so this stops as Scanner does.
+			if (null == S) {
+				throw new NoSuchElementException(MSG_END_OF_INPUT);
+			}
 			// 尝试转换成单精度数
 			try {
 				return Float.parseFloat(S);
